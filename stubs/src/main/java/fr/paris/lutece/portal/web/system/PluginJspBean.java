@@ -1,0 +1,37 @@
+// Stand-in for the framework core: base of the system page beans of a plugin.
+package fr.paris.lutece.portal.web.system;
+
+import java.util.Locale;
+
+/**
+ * System page bean.
+ */
+public class PluginJspBean
+{
+    private Locale _locale = Locale.getDefault( );
+
+    /**
+     * @return the locale of the page
+     */
+    public Locale getLocale( )
+    {
+        return _locale;
+    }
+
+    /**
+     * @param locale the locale of the page
+     */
+    public void setLocale( Locale locale )
+    {
+        _locale = locale;
+    }
+
+    /**
+     * @param strContent the page content
+     * @return the page (the content as is)
+     */
+    public String getAdminPage( String strContent )
+    {
+        return strContent;
+    }
+}
