@@ -50,7 +50,7 @@ public class ReferentService implements Serializable
 	}
 	
 	 @Transactional
-	    public final void createReferentBatch(List<Referent> referentsList)
+	    public void createReferentBatch(List<Referent> referentsList)
 	    {
 			 // The whole list goes to the DAO in a single call. An empty list is passed through
 			 // unchanged.
@@ -58,7 +58,7 @@ public class ReferentService implements Serializable
 	    }
 	    
 	    @Transactional
-	    public final void updateReferentBatch(List<Referent> referentsList)
+	    public void updateReferentBatch(List<Referent> referentsList)
 	    {
 			 referentDao.updateReferentBatch( referentsList );
 	    }

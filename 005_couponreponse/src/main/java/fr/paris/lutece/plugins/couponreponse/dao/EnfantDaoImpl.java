@@ -463,10 +463,10 @@ public class EnfantDaoImpl implements EnfantDao
 					    	
 					    	Enfant enfant = enfants.get(i);
 					    	preparedStatement.setString(1, enfant.getBenCode());	
-					    	// setBoolean takes a primitive, so a null fl_carte here throws
-					    	// NullPointerException, unlike in batchInsert. The same holds for
-					    	// fl_adresse at 15 and the id at 17.
-					    	preparedStatement.setBoolean(2, enfant.getFlCarte());
+					    	// A null fl_carte is stored as false, as is a null fl_adresse at 15,
+					    	// as in batchInsert. setLong unboxes the id at 17, so every enfant
+					    	// must already have an id.
+					    	preparedStatement.setBoolean(2, enfant.getFlCarte() != null && enfant.getFlCarte());
 					    	
 					    	if (Objects.nonNull(enfant.getDateMajFlCarte()))
 					    	{
@@ -501,7 +501,7 @@ public class EnfantDaoImpl implements EnfantDao
 						    preparedStatement.setString(12, enfant.getComplementAdresse());
 						    preparedStatement.setString(13, enfant.getComplementAdresse2());
 						    preparedStatement.setString(14, enfant.getCodePostale());
-						    preparedStatement.setBoolean(15, enfant.getFlAdresse());
+						    preparedStatement.setBoolean(15, enfant.getFlAdresse() != null && enfant.getFlAdresse());
 						    // Sets the flag back to true for each updated row, after
 						    // resetUpdatedByLastImportFlag has cleared it on all rows.
 						    preparedStatement.setBoolean(16, Boolean.TRUE);
