@@ -136,9 +136,9 @@ public class DbCleaningTask extends Task
 					// pages of 100 rows, the next one logs "rows 201 to ...".
 					long lNumTotalIndex = 0;
 	
-					// Each nextPage() fills the row set with the next page, so size() counts only
-					// the rows of the current page.
-					while ( rowSet.nextPage(  ) )
+					// The row set holds the first page; each nextPage() fills it with the next page,
+					// so size() counts only the rows of the current page.
+					do
 					{
 						AppLogService.info( "        cleaning rows " + ( lNumTotalIndex + 1 ) + " to " +
 								( lNumTotalIndex + rowSet.size(  ) ) + "..." );
@@ -181,6 +181,7 @@ public class DbCleaningTask extends Task
 	
 						lNumTotalIndex += rowSet.size(  );
 					}
+					while ( rowSet.nextPage(  ) );
 	
 					AppLogService.debug( "Release rowSet..." );
 					// The row set is released and closed only when the loop finishes without an

@@ -1,7 +1,5 @@
 package fr.paris.lutece.tools.migration.business.task;
 
-import com.sun.rowset.CachedRowSetImpl;
-
 import fr.paris.lutece.tools.migration.business.DbConnection;
 import fr.paris.lutece.util.AppLogService;
 import fr.paris.lutece.util.sql.DAOUtil;
@@ -13,6 +11,7 @@ import java.util.HashMap;
 
 import javax.sql.RowSet;
 import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 
 /**
  * This class provides the DAO for db cleaning tasks
@@ -115,7 +114,7 @@ public final class DbCleaningTaskDAO
 
         try
         {
-            rowSet = new CachedRowSetImpl(  );
+            rowSet = RowSetProvider.newFactory(  ).createCachedRowSet(  );
             // The rowset is scrollable and updatable, so rows can be moved over and changed in
             // memory after the result set is copied.
             rowSet.setType( ResultSet.TYPE_SCROLL_INSENSITIVE );

@@ -53,7 +53,7 @@ public class FilesExtractionTaskHome
                 if ( ( fileInclusion != null ) && ( fileInclusion.isFile(  ) || fileInclusion.isDirectory(  ) ) )
                 {
                     // Copy as a file/directory
-                    FileSystemUtil.copyDirectory( fileSource, fileTarget, null, false, -1 );
+                    FileSystemUtil.copyDirectory( fileInclusion, new File( fileTarget, strInclusion ), null, false, -1 );
                 }
             }
 

@@ -1,7 +1,5 @@
 package fr.paris.lutece.tools.migration.business.task;
 
-import com.sun.rowset.CachedRowSetImpl;
-
 import fr.paris.lutece.tools.migration.business.DbAppConnections;
 import fr.paris.lutece.tools.migration.business.DbConnection;
 import fr.paris.lutece.tools.migration.business.job.Job;
@@ -21,6 +19,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 
 import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 
 /**
  * This class provides the DAO for migration tasks
@@ -242,7 +241,7 @@ public class MigrationTaskDAO
 
         try
         {
-            rowSet = new CachedRowSetImpl(  );
+            rowSet = RowSetProvider.newFactory(  ).createCachedRowSet(  );
             // Scroll and update modes allow insertAll to move with last() and previous().
             rowSet.setType( ResultSet.TYPE_SCROLL_INSENSITIVE );
             rowSet.setConcurrency( ResultSet.CONCUR_UPDATABLE );
