@@ -34,8 +34,7 @@ import org.apache.pdfbox.util.Matrix;
 public class ConvertHtmlToPdf
 {
     /**
-     * Templates are concatenated in this map's iteration order, and a HashMap does not promise
-     * ascending key order.
+     * Templates are concatenated in ascending key order.
      */
     private Map<Integer, String> mapPathTemplates = new HashMap<>( );
 
@@ -98,8 +97,6 @@ public class ConvertHtmlToPdf
     {
         // 1) Build
         PdfRendererBuilder builder = new PdfRendererBuilder( );
-        // build appends templates to the html field, so each later download call starts from the
-        // previous result.
         build( builder );
 
         // 2) Convert to PDDocument
@@ -135,7 +132,7 @@ public class ConvertHtmlToPdf
     private void build( PdfRendererBuilder builder )
     {
         // a) Load Templates
-        html = TemplateHTML.loadTemplate( mapPathTemplates, html );
+        html = TemplateHTML.loadTemplate( mapPathTemplates, new StringBuilder( ) );
 
         // b) Populate
         html = TemplateHTML.populateHtmlWithModel( model, html );

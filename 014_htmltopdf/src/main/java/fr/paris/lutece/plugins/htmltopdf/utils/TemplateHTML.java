@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * TemplateHTML. Use to populate html.
@@ -28,7 +29,7 @@ public class TemplateHTML
     public static StringBuilder loadTemplate( Map<Integer, String> mapPathTemplates, StringBuilder html )
     {
         // An unreadable file is reported and skipped, and the remaining files are still appended.
-        for ( Map.Entry<Integer, String> temp : mapPathTemplates.entrySet( ) )
+        for ( Map.Entry<Integer, String> temp : new TreeMap<>( mapPathTemplates ).entrySet( ) )
         {
             String strLine;
 

@@ -27,7 +27,7 @@ public class DocCollectionPdfConverter implements IDocCollectionConverter {
 	private static final String CONVERTER_ITEXT = "itext";
 	private static final String CONVERTER_JOD = "jod";
 
-	private static final Logger LOGGER = Logger.getLogger(DocCollectionPdfConverter.class.toString());
+	private static final Logger LOGGER = Logger.getLogger(DocCollectionPdfConverter.class.getName());
 
 	/**
 	 * {@inheritDoc}

@@ -17,7 +17,7 @@ import org.artofsolving.jodconverter.office.OfficeManager;
  *
  */
 public class JodDocCollectionPdfConverter extends AbstractDocCollectionPdfConverter {
-	private static final Logger LOGGER = Logger.getLogger(JodDocCollectionPdfConverter.class.toString());
+	private static final Logger LOGGER = Logger.getLogger(JodDocCollectionPdfConverter.class.getName());
 
 	/**
 	 * {@inheritDoc}
@@ -35,8 +35,12 @@ public class JodDocCollectionPdfConverter extends AbstractDocCollectionPdfConver
 		OfficeDocumentConverter converter = new OfficeDocumentConverter(officeManager);
 		// The first failing file ends the loop. Files after it are not converted, but pdfs already
 		// written remain.
-		for (File file : files) {
-			convertToPDF(converter, file, generateOutputFilePath(outputDir, file));
+		try {
+			for (File file : files) {
+				convertToPDF(converter, file, generateOutputFilePath(outputDir, file));
+			}
+		} finally {
+			officeManager.stop();
 		}
 	}
 
