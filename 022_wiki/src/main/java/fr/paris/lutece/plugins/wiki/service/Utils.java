@@ -1,5 +1,7 @@
 package fr.paris.lutece.plugins.wiki.service;
 
+import org.jsoup.Jsoup;
+
 /**
  * Utilitaires pour le wiki
  *
@@ -13,7 +15,6 @@ public final class Utils
      */
     public static String ParseHtmlToPlainTextString(String strHTML)
     {
-        // TODO ADD IMPLEMENTATION
-        return "";
+        return Jsoup.parse( strHTML ).text( );
     }
 }

@@ -1,0 +1,8 @@
+package fr.paris.lutece.plugins.deviceregistration.business.history;
+
+/**
+ * An entry of the device registration history, as persisted by IDeviceRegistrationHistoryDAO (no member is used yet).
+ */
+public class DeviceRegistrationHistory
+{
+}

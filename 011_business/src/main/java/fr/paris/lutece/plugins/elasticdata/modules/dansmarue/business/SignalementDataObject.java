@@ -1,0 +1,8 @@
+package fr.paris.lutece.plugins.elasticdata.modules.dansmarue.business;
+
+/**
+ * Search-index data object of an incident report (no member is used yet).
+ */
+public class SignalementDataObject
+{
+}
