@@ -36,6 +36,11 @@ public final class AppConnectionService
      */
     public static synchronized void init( ) throws SQLException
     {
+        if ( _dataSource != null )
+        {
+            _dataSource.close( );
+            _dataSource = null;
+        }
         String strUser = AppPropertiesService.getProperty( "db.user", "root" );
         String strPassword = AppPropertiesService.getProperty( "db.password", "" );
         String strName = AppPropertiesService.getProperty( "db.name", "lutece" );
@@ -43,10 +48,6 @@ public final class AppConnectionService
                 Statement statement = connection.createStatement( ) )
         {
             statement.execute( "CREATE DATABASE IF NOT EXISTS `" + strName + "`" );
-        }
-        if ( _dataSource != null )
-        {
-            _dataSource.close( );
         }
         _dataSource = new MariaDbPoolDataSource( getServerUrl( ) + strName + "?user=" + strUser + "&password=" + strPassword
                 + "&maxPoolSize=10&connectTimeout=2000" );
