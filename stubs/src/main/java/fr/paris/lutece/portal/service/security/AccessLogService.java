@@ -1,7 +1,5 @@
-// Stand-in for the framework core: the access log, on java.util.logging.
+// Stand-in for the framework core: the access-log service.
 package fr.paris.lutece.portal.service.security;
-
-import java.util.logging.Logger;
 
 /**
  * Logs the users' accesses.
@@ -9,7 +7,6 @@ import java.util.logging.Logger;
 public final class AccessLogService
 {
     private static final AccessLogService INSTANCE = new AccessLogService( );
-    private static final Logger LOGGER = Logger.getLogger( "lutece.access" );
 
     private AccessLogService( )
     {
@@ -21,14 +18,5 @@ public final class AccessLogService
     public static AccessLogService getInstance( )
     {
         return INSTANCE;
-    }
-
-    /**
-     * @param strEventType the event type
-     * @param strMessage the event
-     */
-    public void info( String strEventType, String strMessage )
-    {
-        LOGGER.info( strEventType + " " + strMessage );
     }
 }
