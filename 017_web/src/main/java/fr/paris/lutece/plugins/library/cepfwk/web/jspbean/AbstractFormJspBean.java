@@ -161,7 +161,8 @@ public abstract class AbstractFormJspBean<ENTITY extends EntityBean> extends Abs
         }
 
         // Nom du plugin
-        templateDatas.put( "global_pluginName", pRequest.getParameter( AbstractJSPBean.PARAM_PLUGIN_NAME ) );
+        templateDatas.put( "global_pluginName", ( pRequest.getParameter( AbstractJSPBean.PARAM_PLUGIN_NAME ) == null ) ? "cep"
+                : pRequest.getParameter( AbstractJSPBean.PARAM_PLUGIN_NAME ) );
 
         // Nom du composant courant (Exemple : examineapplication)
         templateDatas.put( "global_jspContext",

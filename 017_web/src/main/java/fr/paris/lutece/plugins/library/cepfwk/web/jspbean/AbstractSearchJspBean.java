@@ -181,6 +181,10 @@ public abstract class AbstractSearchJspBean<ENTITY extends EntityBean> extends A
     	if(pRequest.getSession().getAttribute("attr_is_redirection") != null){
     		
             formData = getFormData( pRequest );
+            if(formData == null){
+            	// Aucun DTO en session : DTO vide
+            	formData = getNewFormDataInstance();
+            }
             pRequest.getSession().removeAttribute("attr_is_redirection");
     	}else{
     		

@@ -1,0 +1,19 @@
+package fr.paris.lutece.plugins.library.cepfwk.web.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Annotation posée sur un JSPBean : chemin du template FreeMarker de la page de critères
+ */
+@Retention( RetentionPolicy.RUNTIME )
+@Target( ElementType.TYPE )
+public @interface SearchCriteriasTemplate
+{
+    /**
+     * @return Chemin du template FreeMarker de la page de critères
+     */
+    String path( );
+}
