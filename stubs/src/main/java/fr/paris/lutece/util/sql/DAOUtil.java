@@ -189,6 +189,15 @@ public class DAOUtil
      * @param strColumn the column label, "alias.column" accepted
      * @return the value
      */
+    public byte [ ] getBytes( String strColumn )
+    {
+        return run( ( ) -> _resultSet.getBytes( column( strColumn ) ) );
+    }
+
+    /**
+     * @param strColumn the column label, "alias.column" accepted
+     * @return the value
+     */
     public Timestamp getTimestamp( String strColumn )
     {
         return run( ( ) -> _resultSet.getTimestamp( column( strColumn ) ) );

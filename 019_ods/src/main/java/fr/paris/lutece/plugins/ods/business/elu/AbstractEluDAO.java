@@ -87,7 +87,7 @@ public abstract class AbstractEluDAO<GElu extends IElu> implements IEluDAO<GElu>
 
     /**
      * Binds filter parameters starting at nIndex. In selectEluListbyIdGroupe the group id is bound
-     * at 2, which assumes exactly one filter parameter here.
+     * at 1 and the filter parameters from 2.
      */
     protected abstract void setFiltersSpec( int nIndex, DAOUtil daoUtil );
 
@@ -287,15 +287,15 @@ public abstract class AbstractEluDAO<GElu extends IElu> implements IEluDAO<GElu>
 		buildSQLSelectSpec( sbSQL );
 		sbSQL.append(SQL_QUERY_SELECT_FROM);
 		buildSQLFromSpec(sbSQL);
-		// The filter fragment is appended here, before the group WHERE, and its parameter sits at
-		// index 1, ahead of the group id at 2.
-		buildSQLFiltersSpec( sbSQL );
+		// The filter fragment starts with AND, so it follows the group WHERE, and its parameters
+		// follow the group id at index 1.
 		sbSQL.append(SQL_QUERY_WHERE_ID_GROUPE);
+		buildSQLFiltersSpec( sbSQL );
 		sbSQL.append(SQL_QUERY_ORDER_BY_NOM_ELU);
 		
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString( ), plugin );
-		setFiltersSpec(1, daoUtil);
-		daoUtil.setInt( 2, nKey );
+		daoUtil.setInt( 1, nKey );
+		setFiltersSpec(2, daoUtil);
 		daoUtil.executeQuery(  );
 		List<GElu> elusList = new ArrayList<GElu>(  );
 		GElu elu = null;

@@ -29,7 +29,10 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 	protected static final String SQL_QUERY_NEW_PK = " SELECT max( se.id_seance ) FROM ods_seance se ";
 	protected static final String SQL_QUERY_SELECT = "SELECT se.id_seance, se.date_seance, se.date_publication, se.taille_archive " ;
 	protected static final String SQL_QUERY_FROM = " FROM ods_seance se " ;
-	protected static final String SQL_QUERY_FROM_PDD = " FROM ods_seance se, ods_odj odj, ods_entree_ordre_jour entree ";
+	/**
+	 * ods_seance comes last, so that a join that buildSQLQueryFrom appends sees it.
+	 */
+	protected static final String SQL_QUERY_FROM_PDD = " FROM ods_odj odj, ods_entree_ordre_jour entree, ods_seance se ";
 	protected static final String SQL_QUERY_WHERE_ID_SEANCE = " WHERE se.id_seance = ? "; 
 	
 	/**
@@ -66,8 +69,8 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 	protected static final String SQL_QUERY_UPDATE_WHERE_CLAUSE = " WHERE id_seance = ? ";
 	protected static final String SQL_QUERY_INSERT_VALUES = " ) VALUES ( ?, ?, ?, ? ";
 	
-	private static final String SQL_QUERY_SEANCE_PDD_SPEC = "SELECT se.id_seance, se.date_seance, se.date_publication, se.taille_archive , sext.type_seance, sext.id_formation_conseil "
-			+ " FROM ods_seance se, ods_odj odj, ods_entree_ordre_jour entree "
+	private static final String SQL_QUERY_SEANCE_PDD_SPEC = "SELECT se.id_seance, se.date_seance, se.date_publication, se.taille_archive , se.date_fin_seance, sext.type_seance, sext.id_formation_conseil "
+			+ " FROM ods_odj odj, ods_entree_ordre_jour entree, ods_seance se "
 			+ " LEFT JOIN ods_seance_extension sext on se.id_seance = sext.id_seance "
 			+ " WHERE se.id_seance = odj.id_seance "
 			+ " AND odj.id_type_odj = 2 "

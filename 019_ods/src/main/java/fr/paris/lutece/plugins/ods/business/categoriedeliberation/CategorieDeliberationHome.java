@@ -1,0 +1,25 @@
+package fr.paris.lutece.plugins.ods.business.categoriedeliberation;
+
+import fr.paris.lutece.plugins.ods.dto.categoriedeliberation.CategorieDeliberation;
+import fr.paris.lutece.portal.service.plugin.Plugin;
+
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * The deliberation categories.
+ */
+public class CategorieDeliberationHome
+{
+    @Autowired
+    private CategorieDeliberationDAO _categorieDeliberationDAO;
+
+    /**
+     * @param nKey the id
+     * @param plugin the plugin
+     * @return the category, or null
+     */
+    public CategorieDeliberation findByPrimaryKey( int nKey, Plugin plugin )
+    {
+        return _categorieDeliberationDAO.load( nKey, plugin );
+    }
+}

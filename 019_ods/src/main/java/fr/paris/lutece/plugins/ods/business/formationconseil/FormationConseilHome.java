@@ -1,0 +1,25 @@
+package fr.paris.lutece.plugins.ods.business.formationconseil;
+
+import fr.paris.lutece.plugins.ods.dto.formationconseil.FormationConseil;
+import fr.paris.lutece.portal.service.plugin.Plugin;
+
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * The council formations.
+ */
+public class FormationConseilHome
+{
+    @Autowired
+    private FormationConseilDAO _formationConseilDAO;
+
+    /**
+     * @param nKey the id
+     * @param plugin the plugin
+     * @return the formation, or null
+     */
+    public FormationConseil findByPrimaryKey( int nKey, Plugin plugin )
+    {
+        return _formationConseilDAO.load( nKey, plugin );
+    }
+}

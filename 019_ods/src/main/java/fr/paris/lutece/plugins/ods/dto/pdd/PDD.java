@@ -1,0 +1,44 @@
+package fr.paris.lutece.plugins.ods.dto.pdd;
+
+import fr.paris.lutece.plugins.ods.dto.elu.Elu;
+import fr.paris.lutece.plugins.ods.dto.fichier.Fichier;
+import fr.paris.lutece.plugins.ods.dto.formationconseil.FormationConseil;
+import fr.paris.lutece.plugins.ods.dto.seance.Seance;
+import fr.paris.lutece.plugins.ods.dto.voeuamendement.VoeuAmendement;
+
+/**
+ * A draft deliberation (PDD).
+ */
+public class PDD implements IPDD<VoeuAmendement, Seance, Elu, Fichier, PDD>
+{
+    private int _nId;
+    private FormationConseil _formationConseil;
+
+    @Override
+    public int getId( )
+    {
+        return _nId;
+    }
+
+    /**
+     * @param nId the id
+     */
+    public void setId( int nId )
+    {
+        _nId = nId;
+    }
+
+    @Override
+    public FormationConseil getFormationConseil( )
+    {
+        return _formationConseil;
+    }
+
+    /**
+     * @param formationConseil the council formation
+     */
+    public void setFormationConseil( FormationConseil formationConseil )
+    {
+        _formationConseil = formationConseil;
+    }
+}

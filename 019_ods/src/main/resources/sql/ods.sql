@@ -1,0 +1,133 @@
+-- Schema of the ODS plug-in (MariaDB). Tables are kept from one start to the next.
+
+CREATE TABLE IF NOT EXISTS ods_groupe (
+    id_groupe INT NOT NULL,
+    nom_groupe VARCHAR(255) NOT NULL,
+    nom_complet VARCHAR(255),
+    actif BOOLEAN DEFAULT TRUE NOT NULL,
+    PRIMARY KEY (id_groupe)
+);
+
+CREATE TABLE IF NOT EXISTS ods_elu (
+    id_elu INT NOT NULL,
+    id_groupe INT,
+    civilite VARCHAR(10) NOT NULL,
+    nom_elu VARCHAR(255) NOT NULL,
+    prenom_elu VARCHAR(255) NOT NULL,
+    actif BOOLEAN DEFAULT TRUE NOT NULL,
+    ods_id_elu INT,
+    PRIMARY KEY (id_elu),
+    FOREIGN KEY (id_groupe) REFERENCES ods_groupe (id_groupe),
+    FOREIGN KEY (ods_id_elu) REFERENCES ods_elu (id_elu)
+);
+
+CREATE TABLE IF NOT EXISTS ods_formation_conseil (
+    id_formation_conseil INT NOT NULL,
+    libelle_formation_conseil VARCHAR(255) NOT NULL,
+    PRIMARY KEY (id_formation_conseil)
+);
+
+CREATE TABLE IF NOT EXISTS ods_type_ordre_jour (
+    id_type_odj INT NOT NULL,
+    libelle_type_odj VARCHAR(255) NOT NULL,
+    PRIMARY KEY (id_type_odj)
+);
+
+CREATE TABLE IF NOT EXISTS ods_categorie_deliberation (
+    id_categorie INT NOT NULL,
+    libelle_categorie VARCHAR(255) NOT NULL,
+    PRIMARY KEY (id_categorie)
+);
+
+CREATE TABLE IF NOT EXISTS ods_direction (
+    id_direction INT NOT NULL,
+    code VARCHAR(50) NOT NULL,
+    libelle VARCHAR(255),
+    actif BOOLEAN DEFAULT TRUE NOT NULL,
+    PRIMARY KEY (id_direction)
+);
+
+CREATE TABLE IF NOT EXISTS ods_utilisateur (
+    id_utilisateur VARCHAR(255) NOT NULL,
+    mail_copie_1 VARCHAR(255),
+    mail_copie_2 VARCHAR(255),
+    PRIMARY KEY (id_utilisateur)
+);
+
+CREATE TABLE IF NOT EXISTS ods_fichier_physique (
+    id_fichier INT NOT NULL,
+    donnees LONGBLOB,
+    PRIMARY KEY (id_fichier)
+);
+
+CREATE TABLE IF NOT EXISTS ods_fichier (
+    id_document INT NOT NULL,
+    nom VARCHAR(255) NOT NULL,
+    extension VARCHAR(10),
+    id_fichier INT,
+    PRIMARY KEY (id_document),
+    FOREIGN KEY (id_fichier) REFERENCES ods_fichier_physique (id_fichier)
+);
+
+CREATE TABLE IF NOT EXISTS ods_modele_ordre_jour (
+    id_modele INT NOT NULL,
+    id_fichier INT,
+    id_type_odj INT NOT NULL,
+    ods_id_fichier INT,
+    id_formation_conseil INT NOT NULL,
+    titre VARCHAR(255),
+    PRIMARY KEY (id_modele),
+    FOREIGN KEY (id_fichier) REFERENCES ods_fichier_physique (id_fichier),
+    FOREIGN KEY (id_type_odj) REFERENCES ods_type_ordre_jour (id_type_odj),
+    FOREIGN KEY (ods_id_fichier) REFERENCES ods_fichier_physique (id_fichier),
+    FOREIGN KEY (id_formation_conseil) REFERENCES ods_formation_conseil (id_formation_conseil)
+);
+
+CREATE TABLE IF NOT EXISTS ods_seance (
+    id_seance INT NOT NULL,
+    date_seance DATETIME NOT NULL,
+    date_fin_seance DATETIME,
+    date_publication DATETIME,
+    taille_archive BIGINT,
+    PRIMARY KEY (id_seance)
+);
+
+CREATE TABLE IF NOT EXISTS ods_seance_extension (
+    id_seance INT NOT NULL,
+    type_seance INT NOT NULL,
+    id_formation_conseil INT,
+    PRIMARY KEY (id_seance),
+    FOREIGN KEY (id_seance) REFERENCES ods_seance (id_seance) ON DELETE CASCADE,
+    FOREIGN KEY (id_formation_conseil) REFERENCES ods_formation_conseil (id_formation_conseil)
+);
+
+CREATE TABLE IF NOT EXISTS ods_odj (
+    id_odj INT NOT NULL,
+    id_seance INT NOT NULL,
+    id_type_odj INT NOT NULL,
+    PRIMARY KEY (id_odj),
+    FOREIGN KEY (id_seance) REFERENCES ods_seance (id_seance),
+    FOREIGN KEY (id_type_odj) REFERENCES ods_type_ordre_jour (id_type_odj)
+);
+
+CREATE TABLE IF NOT EXISTS ods_entree_ordre_jour (
+    id_entree INT NOT NULL,
+    id_odj INT NOT NULL,
+    id_entite INT NOT NULL,
+    id_type_entite INT NOT NULL,
+    PRIMARY KEY (id_entree),
+    FOREIGN KEY (id_odj) REFERENCES ods_odj (id_odj)
+);
+
+INSERT IGNORE INTO ods_groupe (id_groupe, nom_groupe, nom_complet, actif) VALUES
+    (1, 'GA', 'Groupe A', TRUE),
+    (2, 'GB', 'Groupe B', TRUE),
+    (3, 'GC', 'Groupe C (dissous)', FALSE);
+
+INSERT IGNORE INTO ods_formation_conseil (id_formation_conseil, libelle_formation_conseil) VALUES
+    (1, 'Conseil municipal'),
+    (2, 'Conseil général');
+
+INSERT IGNORE INTO ods_type_ordre_jour (id_type_odj, libelle_type_odj) VALUES
+    (1, 'Ordre du jour'),
+    (2, 'Ordre du jour des projets de délibération');
