@@ -35,8 +35,7 @@ public class DemandeFinTravauxDAO implements IDemandeFinTravauxDAO
     @Override
     public DemandeFinTravaux findDemandeFinTravauxByEmpriseId( int empriseId )
     {
-        // Every matching row has the same emprise id, so the ORDER BY does not decide which row
-        // comes first. When several rows match, the database order picks the one returned.
+        // When several rows match, the latest inserted one (highest fin_travaux_id) comes first.
         StringBuilder query = new StringBuilder( );
         query.append( "SELECT " );
         query.append( "fin_travaux_emprise_id" ).append( ", " );
@@ -51,7 +50,7 @@ public class DemandeFinTravauxDAO implements IDemandeFinTravauxDAO
         query.append( "fin_travaux_voirie_horodatage_validation" ).append( ", " );
         query.append( "fin_travaux_circulation_horodatage_validation" );
         query.append( StringUtils.SPACE ).append( "FROM " ).append( "ctv_fin_travaux" );
-        query.append( " WHERE fin_travaux_emprise_id = :empriseId ORDER BY fin_travaux_emprise_id DESC" );
+        query.append( " WHERE fin_travaux_emprise_id = :empriseId ORDER BY fin_travaux_id DESC" );
         MapSqlParameterSource namedParameters = new MapSqlParameterSource( );
         namedParameters.addValue( "empriseId", empriseId );
 

@@ -103,7 +103,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 	  sqlParameterSource.addValue("emprise_date_de_gel", emprise.getEmpriseDateDeGel());
 	  sqlParameterSource.addValue("emprise_date_fin_travaux_reseau", emprise.getEmpriseDateFinTravauxReseau());
 	  sqlParameterSource.addValue("emprise_date_fin_travaux_voirie", emprise.getEmpriseDateFinTravauxVoirie());
-	  sqlParameterSource.addValue("map_preview_date_url", emprise.getMapPreviewDataUrl());
+	  sqlParameterSource.addValue("map_preview_data_url", emprise.getMapPreviewDataUrl());
 	  sqlParameterSource.addValue("emprise_longueur", emprise.getEmpriseLongueur());
 	  sqlParameterSource.addValue("emprise_hauteur", emprise.getEmpriseHauteur());
 	  sqlParameterSource.addValue("emprise_largeur_forme", emprise.getEmpriseLargeurForme());
@@ -445,9 +445,7 @@ public class EmpriseDAO implements IEmpriseDAO {
         sqlParameterSource.addValue("emprise_precision_localisation", emprise.getEmprisePrecisionLocalisation());
         sqlParameterSource.addValue("emprise_precision_stationnement", emprise.getEmprisePrecisionStationnement());
         sqlParameterSource.addValue("emprise_precision_materiel", emprise.getEmprisePrecisionMateriel());
-        // map_preview_data_url is always bound as null, so update clears that column and
-        // insertCommon binds null for it.
-        sqlParameterSource.addValue("map_preview_data_url", null);
+        sqlParameterSource.addValue("map_preview_data_url", emprise.getMapPreviewDataUrl());
         sqlParameterSource.addValue("emprise_longueur", emprise.getEmpriseLongueur());
         sqlParameterSource.addValue("emprise_largeur", emprise.getEmpriseLargeur());
         sqlParameterSource.addValue("emprise_hauteur", emprise.getEmpriseHauteur());
@@ -609,9 +607,9 @@ public class EmpriseDAO implements IEmpriseDAO {
      * @param empriseId
      */
     private void dumpGeom(int empriseId){
-	// Sets geom from the .geom field of ST_Dump on the stored multi geometry of this emprise. The
-	// id is concatenated as an int.
-	String query = "update ctv_emprise_geo set geom = (ST_Dump(geom)).geom where emprise_id="
+	// Sets geom to the first part that ST_Dump gives of the stored multi geometry of this emprise.
+	// The id is concatenated as an int.
+	String query = "update ctv_emprise_geo set geom = (select (ST_Dump(geom)).geom limit 1) where emprise_id="
 		.concat(String.valueOf(empriseId));
 	this.jdbcTemplate.execute(query);
     }

@@ -182,9 +182,8 @@ public class EntiteDemandeDAO implements IEntiteDemandeDAO
      */
     private String truncate( String inputString, int maxLength )
     {
-        // inputString must be non-null. A string of maxLength characters or fewer is returned as
-        // is.
-        if ( inputString.length( ) > maxLength )
+        // A null string, or one of maxLength characters or fewer, is returned as is.
+        if ( inputString != null && inputString.length( ) > maxLength )
         {
             inputString = inputString.substring( 0, maxLength );
         }

@@ -30,7 +30,8 @@ public class CtvUtils {
 	
 	/**
 	 * Removes duplicates with case-sensitive equals, keeping first occurrences in order. For
-	 * example, ["a","b","a"] gives ["a","b"]. A null or empty array gives an empty list.
+	 * example, ["a","b","a"] gives ["a","b"]. Empty strings are skipped, so a null or empty array,
+	 * or [""], gives an empty list.
 	 */
 	public static List<String> dedupeToListOfString(String[] stringArray) {
 		List<String> listDeduped = new ArrayList<>();
@@ -42,7 +43,7 @@ public class CtvUtils {
             			isAlreadyInList = true;
             		}
             	}
-        		if(!isAlreadyInList) {
+        		if(!isAlreadyInList && !string.isEmpty()) {
         			listDeduped.add(string);
         		}
         		// Reset for each element so an earlier match does not drop later strings.

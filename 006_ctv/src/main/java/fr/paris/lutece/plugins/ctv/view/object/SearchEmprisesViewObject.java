@@ -58,7 +58,7 @@ public class SearchEmprisesViewObject {
 	private Integer parentUnitId;
 	/**
 	 * Starts as "" rather than null so the getListOfStringConflit* getters can split it directly.
-	 * "" splits into one empty element.
+	 * "" gives an empty list.
 	 */
 	private String listeDemandesIdConflitSpatial = "";
 	private String listeDemandesIdConflitTemporel = "";
@@ -505,8 +505,8 @@ public class SearchEmprisesViewObject {
 
 
 	public List<String> getListOfStringConflitGel() {
-		// Same splitting as the spatial list, applied to listeDemandesIdConflitGel. A trailing "/"
-		// adds no empty id, but a leading one does: "/7" gives ["", 7].
+		// Same splitting as the spatial list, applied to listeDemandesIdConflitGel. Empty pieces
+		// are dropped: "/7/" gives [7].
 		return CtvUtils.dedupeToListOfString(listeDemandesIdConflitGel.split("\\s*/\\s*"));
 	}
 

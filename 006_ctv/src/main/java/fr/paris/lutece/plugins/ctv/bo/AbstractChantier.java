@@ -1,0 +1,8 @@
+package fr.paris.lutece.plugins.ctv.bo;
+
+/**
+ * Base of the works sites ("chantiers") of a demande.
+ */
+public abstract class AbstractChantier
+{
+}

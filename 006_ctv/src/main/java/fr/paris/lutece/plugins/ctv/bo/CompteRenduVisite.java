@@ -1,0 +1,8 @@
+package fr.paris.lutece.plugins.ctv.bo;
+
+/**
+ * Report of a site visit.
+ */
+public class CompteRenduVisite
+{
+}

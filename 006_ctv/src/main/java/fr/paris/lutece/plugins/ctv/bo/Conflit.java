@@ -1,0 +1,8 @@
+package fr.paris.lutece.plugins.ctv.bo;
+
+/**
+ * Conflict between emprises.
+ */
+public class Conflit
+{
+}

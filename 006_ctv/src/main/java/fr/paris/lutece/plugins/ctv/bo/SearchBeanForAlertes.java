@@ -1,0 +1,8 @@
+package fr.paris.lutece.plugins.ctv.bo;
+
+/**
+ * Search criteria for alerts.
+ */
+public class SearchBeanForAlertes
+{
+}

@@ -1,0 +1,8 @@
+package fr.paris.lutece.plugins.ctv.bo;
+
+/**
+ * Type of a geolocated element of an emprise.
+ */
+public enum TypeElementGeoCtv
+{
+}

@@ -1,0 +1,8 @@
+package fr.paris.lutece.plugins.ctv.constant;
+
+/**
+ * Action a profile may run on a demande; the keys are read from the action table.
+ */
+public enum CtvAction
+{
+}
