@@ -26,7 +26,7 @@ public final class OdsTestSupport
     {
         if ( !_bStarted )
         {
-            System.setProperty( "db.name", "ods" );
+            System.setProperty( "db.name", System.getProperty( "db.name", "ods" ) );
             AppInit.initServices( );
             assertTrue( AppInit.isWebappSuccessfullyLoaded( ), AppInit.getLoadingFailureDetails( ) );
             _bStarted = true;
