@@ -10,6 +10,7 @@ import fr.paris.lutece.util.sql.DAOUtil;
 public class UtilisateurDAO
 {
     private static final String SQL_QUERY_UPDATE = "UPDATE ods_utilisateur SET mail_copie_1 = ?, mail_copie_2 = ? WHERE id_utilisateur = ? ";
+    private static final String SQL_QUERY_SELECT = "SELECT id_utilisateur, mail_copie_1, mail_copie_2 FROM ods_utilisateur WHERE id_utilisateur = ? ";
 
     /**
      * @param utilisateur the user
@@ -23,5 +24,27 @@ public class UtilisateurDAO
         daoUtil.setString( 3, utilisateur.getIdUtilisateur( ) );
         daoUtil.executeUpdate( );
         daoUtil.free( );
+    }
+
+    /**
+     * @param strIdUtilisateur the id
+     * @param plugin the plugin
+     * @return the user, or null
+     */
+    public Utilisateur load( String strIdUtilisateur, Plugin plugin )
+    {
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_SELECT, plugin );
+        daoUtil.setString( 1, strIdUtilisateur );
+        daoUtil.executeQuery( );
+        Utilisateur utilisateur = null;
+        if ( daoUtil.next( ) )
+        {
+            utilisateur = new Utilisateur( );
+            utilisateur.setIdUtilisateur( daoUtil.getString( 1 ) );
+            utilisateur.setMailCopie1( daoUtil.getString( 2 ) );
+            utilisateur.setMailCopie2( daoUtil.getString( 3 ) );
+        }
+        daoUtil.free( );
+        return utilisateur;
     }
 }

@@ -22,4 +22,14 @@ public class UtilisateurHome
     {
         _utilisateurDAO.store( utilisateur, plugin );
     }
+
+    /**
+     * @param strIdUtilisateur the id
+     * @param plugin the plugin
+     * @return the user, or null
+     */
+    public Utilisateur findByPrimaryKey( String strIdUtilisateur, Plugin plugin )
+    {
+        return _utilisateurDAO.load( strIdUtilisateur, plugin );
+    }
 }
