@@ -131,3 +131,22 @@ INSERT IGNORE INTO ods_formation_conseil (id_formation_conseil, libelle_formatio
 INSERT IGNORE INTO ods_type_ordre_jour (id_type_odj, libelle_type_odj) VALUES
     (1, 'Ordre du jour'),
     (2, 'Ordre du jour des projets de délibération');
+
+-- Issue 14: the acts follow-up. No foreign key: sessions and documents are removed by other screens.
+CREATE TABLE IF NOT EXISTS ods_acte (
+    id_acte INT NOT NULL,
+    id_pdd INT NOT NULL,
+    type_pdd VARCHAR(50),
+    arrondissement INT DEFAULT 0 NOT NULL,
+    reference VARCHAR(255) NOT NULL,
+    objet VARCHAR(1000) NOT NULL,
+    id_seance INT NOT NULL,
+    id_document INT,
+    etat INT NOT NULL,
+    mode_transmission VARCHAR(20),
+    identifiant_transmission VARCHAR(255),
+    date_transmission DATETIME,
+    date_reception DATETIME,
+    motif VARCHAR(1000),
+    PRIMARY KEY (id_acte)
+);
