@@ -93,10 +93,10 @@ public interface IActeService<GSeance, GFichier, GActeFilter>
 
     /**
      * @param request the request
-     * @param nIdActe the id of the act
+     * @param nTypeRetour the type of the URL to return
      * @return the URL to go to
      */
-    String doModificationActe( HttpServletRequest request, int nIdActe );
+    String doModificationActe( HttpServletRequest request, int nTypeRetour );
 
     /**
      * @param request the request

@@ -23,7 +23,7 @@ public class ActeJspBean extends AbstractActeJspBean<Seance, Fichier, ActeFilter
     private static final String TEMPLATE_VISUALISATION = "admin/plugins/ods/acte/visualisation_acte.html";
 
     @Autowired
-    private transient ActeService _acteService;
+    private ActeService _acteService;
 
     @Override
     protected String getActeListTemplate( )
