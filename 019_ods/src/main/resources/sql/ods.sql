@@ -131,3 +131,63 @@ INSERT IGNORE INTO ods_formation_conseil (id_formation_conseil, libelle_formatio
 INSERT IGNORE INTO ods_type_ordre_jour (id_type_odj, libelle_type_odj) VALUES
     (1, 'Ordre du jour'),
     (2, 'Ordre du jour des projets de délibération');
+
+-- Issue 13: saved searches, and the documents that the search shows and indexes. ods_pdd, ods_voeu_amendement,
+-- ods_arrete and ods_deliberation_designation hold only the columns the search needs (to reconcile with the acts and
+-- arrêtés tables); ods_fichier_seance gives a file its session and PDD (none for the other documents). No foreign key, so that each table can be emptied alone.
+CREATE TABLE IF NOT EXISTS ods_requete_utilisateur (
+    id_requete INT NOT NULL,
+    nom_utilisateur VARCHAR(255) NOT NULL,
+    type_requete VARCHAR(20) NOT NULL,
+    champ_recherche VARCHAR(255),
+    types_document VARCHAR(100),
+    recherche_archive BOOLEAN DEFAULT FALSE NOT NULL,
+    notifie BOOLEAN DEFAULT FALSE NOT NULL,
+    PRIMARY KEY (id_requete)
+);
+
+CREATE TABLE IF NOT EXISTS ods_pdd (
+    id_pdd INT NOT NULL,
+    reference VARCHAR(50) NOT NULL,
+    objet VARCHAR(1024),
+    type_pdd VARCHAR(20) NOT NULL,
+    id_seance INT NOT NULL,
+    id_formation_conseil INT,
+    PRIMARY KEY (id_pdd)
+);
+
+CREATE TABLE IF NOT EXISTS ods_voeu_amendement (
+    id_voeu_amendement INT NOT NULL,
+    reference VARCHAR(50) NOT NULL,
+    objet VARCHAR(1024),
+    type_va VARCHAR(20) NOT NULL,
+    id_seance INT NOT NULL,
+    PRIMARY KEY (id_voeu_amendement)
+);
+
+CREATE TABLE IF NOT EXISTS ods_fichier_seance (
+    id_document INT NOT NULL,
+    id_seance INT NOT NULL,
+    id_pdd INT,
+    PRIMARY KEY (id_document)
+);
+
+CREATE TABLE IF NOT EXISTS ods_arrete (
+    id_arrete INT NOT NULL,
+    id_fichier_or INT NOT NULL,
+    id_fichier_sc INT NOT NULL,
+    id_formation_conseil INT NOT NULL,
+    id_categorie INT NOT NULL,
+    id_seance INT NOT NULL,
+    PRIMARY KEY (id_arrete)
+);
+
+CREATE TABLE IF NOT EXISTS ods_deliberation_designation (
+    id_deliberation INT NOT NULL,
+    id_fichier_or INT,
+    id_fichier_sc INT NOT NULL,
+    id_formation_conseil INT NOT NULL,
+    id_categorie INT NOT NULL,
+    id_seance INT NOT NULL,
+    PRIMARY KEY (id_deliberation)
+);

@@ -15,6 +15,7 @@ public class DeliberationDesignation<GSeance, GFichier>
     private FormationConseil _formationConseil;
     private CategorieDeliberation _categorie;
     private GSeance _seance;
+    private int _nId;
 
     /**
      * @return the original file
@@ -94,5 +95,21 @@ public class DeliberationDesignation<GSeance, GFichier>
     public void setSeance( GSeance seance )
     {
         _seance = seance;
+    }
+
+    /**
+     * @return the id
+     */
+    public int getId( )
+    {
+        return _nId;
+    }
+
+    /**
+     * @param nId the id
+     */
+    public void setId( int nId )
+    {
+        _nId = nId;
     }
 }

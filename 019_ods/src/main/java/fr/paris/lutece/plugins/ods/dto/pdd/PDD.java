@@ -13,6 +13,9 @@ public class PDD implements IPDD<VoeuAmendement, Seance, Elu, Fichier, PDD>
 {
     private int _nId;
     private FormationConseil _formationConseil;
+    private String _strReference;
+    private String _strObjet;
+    private String _strType;
 
     @Override
     public int getId( )
@@ -40,5 +43,53 @@ public class PDD implements IPDD<VoeuAmendement, Seance, Elu, Fichier, PDD>
     public void setFormationConseil( FormationConseil formationConseil )
     {
         _formationConseil = formationConseil;
+    }
+
+    /**
+     * @return the reference
+     */
+    public String getReference( )
+    {
+        return _strReference;
+    }
+
+    /**
+     * @param strReference the reference
+     */
+    public void setReference( String strReference )
+    {
+        _strReference = strReference;
+    }
+
+    /**
+     * @return the subject
+     */
+    public String getObjet( )
+    {
+        return _strObjet;
+    }
+
+    /**
+     * @param strObjet the subject
+     */
+    public void setObjet( String strObjet )
+    {
+        _strObjet = strObjet;
+    }
+
+    /**
+     * @return the type: projet or proposition
+     */
+    public String getType( )
+    {
+        return _strType;
+    }
+
+    /**
+     * @param strType the type: projet or proposition
+     */
+    public void setType( String strType )
+    {
+        _strType = strType;
     }
 }

@@ -227,7 +227,7 @@ public abstract class AbstractRechercheApp<GSeance extends ISeance, GSeanceFilte
 	}
 	
 	/**
-	 * Checks "search", not "search_input", the parameter that isChampMotCleValide reads.
+	 * Checks "search", the parameter that prepareRequeteUtilisateurSimple and isChampMotCleValide read.
 	 */
 	protected boolean isSimpleValideForm(HttpServletRequest request)
 	{
@@ -267,7 +267,7 @@ public abstract class AbstractRechercheApp<GSeance extends ISeance, GSeanceFilte
 	 */
 	protected boolean isChampMotCleValide(HttpServletRequest request)
 	{
-		String strRequete = request.getParameter( PARAM_SEARCH );
+		String strRequete = request.getParameter( PARAM_SIMPLE_SEARCH );
 		// A missing or blank field is reported as valid. Only non-empty input is checked.
 		if ( strRequete != null && !strRequete.trim( ).equals( "" ) )
 		{
