@@ -149,6 +149,8 @@ CREATE TABLE IF NOT EXISTS ods_acte (
     date_reception DATETIME,
     motif VARCHAR(1000),
     PRIMARY KEY (id_acte)
+);
+
 -- Issue 13: saved searches, and the documents that the search shows and indexes. ods_pdd, ods_voeu_amendement,
 -- ods_arrete and ods_deliberation_designation hold only the columns the search needs (to reconcile with the acts and
 -- arrêtés tables); ods_fichier_seance gives a file its session and PDD (none for the other documents). No foreign key, so that each table can be emptied alone.

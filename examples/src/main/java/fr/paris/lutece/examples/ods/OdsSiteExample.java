@@ -36,6 +36,21 @@ public final class OdsSiteExample
     }
 
     /**
+     * Signs a site user in, recording the user in ods_utilisateur if needed
+     * @param request the request
+     * @param strUser the user's id
+     * @param plugin the plug-in
+     */
+    static void signIn( MockHttpServletRequest request, String strUser, Plugin plugin )
+    {
+        DAOUtil daoUtil = new DAOUtil( SQL_INSERT_USER, plugin );
+        daoUtil.setString( 1, strUser );
+        daoUtil.executeUpdate( );
+        daoUtil.free( );
+        SignInStandIn.signIn( request, strUser );
+    }
+
+    /**
      * Runs the example
      * @param args the page name, the site user, the request parameters and cookies
      */
@@ -55,11 +70,7 @@ public final class OdsSiteExample
         request.setParameter( "page", args [0] );
         if ( !"-".equals( args [1] ) )
         {
-            DAOUtil daoUtil = new DAOUtil( SQL_INSERT_USER, plugin );
-            daoUtil.setString( 1, args [1] );
-            daoUtil.executeUpdate( );
-            daoUtil.free( );
-            SignInStandIn.signIn( request, args [1] );
+            signIn( request, args [1], plugin );
         }
         List<Cookie> listCookies = new ArrayList<>( );
         for ( int i = 2; i < args.length; i++ )

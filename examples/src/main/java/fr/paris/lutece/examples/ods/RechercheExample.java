@@ -40,7 +40,7 @@ public final class RechercheExample
             int nEquals = strArg.indexOf( '=' );
             if ( strArg.startsWith( "user=" ) )
             {
-                request.setRemoteUser( strArg.substring( nEquals + 1 ) );
+                OdsSiteExample.signIn( request, strArg.substring( nEquals + 1 ), PluginService.getPlugin( "ods" ) );
             }
             else
             {

@@ -14,8 +14,8 @@ import fr.paris.lutece.plugins.ods.dto.pdd.PDD;
 import fr.paris.lutece.plugins.ods.dto.requete.RequeteUtilisateur;
 import fr.paris.lutece.plugins.ods.dto.seance.Seance;
 import fr.paris.lutece.plugins.ods.dto.seance.SeanceFilter;
-import fr.paris.lutece.plugins.ods.dto.utilisateur.Utilisateur;
 import fr.paris.lutece.plugins.ods.dto.voeuamendement.VoeuAmendement;
+import fr.paris.lutece.plugins.ods.service.utilisateur.IUtilisateurService;
 import fr.paris.lutece.portal.service.plugin.Plugin;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 public class RechercheAppService implements IRechercheAppService<Seance, SeanceFilter, RequeteUtilisateur, Elu, Fichier, VoeuAmendement, PDD>
 {
     /**
-     * Model key of the signed-in user (an Utilisateur named after the user the container signed in)
+     * Model key of the signed-in user (the Utilisateur that the user service gives)
      */
     public static final String MARK_UTILISATEUR = "utilisateur";
 
@@ -44,6 +44,8 @@ public class RechercheAppService implements IRechercheAppService<Seance, SeanceF
     private IEluHome<Elu> _eluHome;
     @Autowired
     private IDirectionHome _directionHome;
+    @Autowired
+    private IUtilisateurService _utilisateurService;
 
     @Override
     public Seance getProchaineSeance( Plugin plugin )
@@ -54,12 +56,7 @@ public class RechercheAppService implements IRechercheAppService<Seance, SeanceF
     @Override
     public void gestionUtilisateur( HashMap<String, Object> model, HttpServletRequest request, Plugin plugin )
     {
-        if ( request.getRemoteUser( ) != null )
-        {
-            Utilisateur utilisateur = new Utilisateur( );
-            utilisateur.setIdUtilisateur( request.getRemoteUser( ) );
-            model.put( MARK_UTILISATEUR, utilisateur );
-        }
+        _utilisateurService.gestionUtilisateur( model, request, plugin );
     }
 
     @Override

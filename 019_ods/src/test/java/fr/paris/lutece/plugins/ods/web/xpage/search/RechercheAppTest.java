@@ -11,6 +11,7 @@ import fr.paris.lutece.plugins.ods.dto.requete.RequeteUtilisateur;
 import fr.paris.lutece.plugins.ods.dto.seance.Seance;
 import fr.paris.lutece.plugins.ods.service.indexer.IndexerService;
 import fr.paris.lutece.portal.web.xpages.XPage;
+import fr.paris.lutece.stubs.signin.SignInStandIn;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -32,13 +33,17 @@ class RechercheAppTest
     {
         System.setProperty( "ods.search.index.path", _index.toString( ) );
         _prochaine = SearchHomeTest.fill( ) [1];
+        OdsTestSupport.sql( "INSERT IGNORE INTO ods_utilisateur ( id_utilisateur ) VALUES ( 'alice' ), ( 'bob' )" );
         OdsTestSupport.bean( IndexerService.class ).indexer( OdsTestSupport.plugin( ) );
     }
 
     private static String page( String strUser, String... params )
     {
         MockHttpServletRequest request = new MockHttpServletRequest( );
-        request.setRemoteUser( strUser );
+        if ( strUser != null )
+        {
+            SignInStandIn.signIn( request, strUser );
+        }
         for ( int i = 0; i < params.length; i += 2 )
         {
             request.addParameter( params [i], params [i + 1] );
