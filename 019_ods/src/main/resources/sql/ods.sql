@@ -131,3 +131,53 @@ INSERT IGNORE INTO ods_formation_conseil (id_formation_conseil, libelle_formatio
 INSERT IGNORE INTO ods_type_ordre_jour (id_type_odj, libelle_type_odj) VALUES
     (1, 'Ordre du jour'),
     (2, 'Ordre du jour des projets de délibération');
+
+-- Issue 15: arrêtés, lists of members present, other document templates and their history
+CREATE TABLE IF NOT EXISTS ods_arrete (
+    id_arrete INT NOT NULL AUTO_INCREMENT,
+    intitule VARCHAR(255) NOT NULL,
+    id_seance INT NOT NULL,
+    id_formation_conseil INT,
+    id_categorie INT,
+    id_fichier_or INT NOT NULL,
+    id_fichier_sc INT,
+    publie BOOLEAN DEFAULT FALSE NOT NULL,
+    date_publication DATETIME,
+    PRIMARY KEY (id_arrete),
+    FOREIGN KEY (id_seance) REFERENCES ods_seance (id_seance),
+    FOREIGN KEY (id_formation_conseil) REFERENCES ods_formation_conseil (id_formation_conseil),
+    FOREIGN KEY (id_categorie) REFERENCES ods_categorie_deliberation (id_categorie),
+    FOREIGN KEY (id_fichier_or) REFERENCES ods_fichier (id_document),
+    FOREIGN KEY (id_fichier_sc) REFERENCES ods_fichier (id_document)
+);
+
+CREATE TABLE IF NOT EXISTS ods_liste_membre_present (
+    id_liste_membre_present INT NOT NULL AUTO_INCREMENT,
+    intitule VARCHAR(255) NOT NULL,
+    id_seance INT NOT NULL,
+    id_fichier INT NOT NULL,
+    publie BOOLEAN DEFAULT FALSE NOT NULL,
+    date_publication DATETIME,
+    date_finalisation DATETIME,
+    PRIMARY KEY (id_liste_membre_present),
+    FOREIGN KEY (id_seance) REFERENCES ods_seance (id_seance),
+    FOREIGN KEY (id_fichier) REFERENCES ods_fichier (id_document)
+);
+
+CREATE TABLE IF NOT EXISTS ods_autre_modele (
+    id_autre_modele INT NOT NULL AUTO_INCREMENT,
+    intitule VARCHAR(255) NOT NULL,
+    id_fichier INT NOT NULL,
+    PRIMARY KEY (id_autre_modele),
+    FOREIGN KEY (id_fichier) REFERENCES ods_fichier (id_document)
+);
+
+CREATE TABLE IF NOT EXISTS ods_historique (
+    id_historique INT NOT NULL AUTO_INCREMENT,
+    type_objet VARCHAR(50) NOT NULL,
+    id_objet INT NOT NULL,
+    date_action DATETIME NOT NULL,
+    action VARCHAR(50) NOT NULL,
+    utilisateur VARCHAR(255),
+    PRIMARY KEY (id_historique)
+);

@@ -2,6 +2,7 @@ package fr.paris.lutece.plugins.ods.business.categoriedeliberation;
 
 import fr.paris.lutece.plugins.ods.dto.categoriedeliberation.CategorieDeliberation;
 import fr.paris.lutece.portal.service.plugin.Plugin;
+import fr.paris.lutece.util.ReferenceList;
 import fr.paris.lutece.util.sql.DAOUtil;
 
 /**
@@ -30,5 +31,25 @@ public class CategorieDeliberationDAO
         }
         daoUtil.free( );
         return categorie;
+    }
+
+    // Issue 15: the choices of the admin forms
+    private static final String SQL_QUERY_SELECT_ALL = "SELECT id_categorie, libelle_categorie FROM ods_categorie_deliberation ORDER BY libelle_categorie";
+
+    /**
+     * @param plugin the plugin
+     * @return every category, id and label
+     */
+    public ReferenceList selectReferenceList( Plugin plugin )
+    {
+        ReferenceList list = new ReferenceList( );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_SELECT_ALL, plugin );
+        daoUtil.executeQuery( );
+        while ( daoUtil.next( ) )
+        {
+            list.addItem( daoUtil.getInt( "id_categorie" ), daoUtil.getString( "libelle_categorie" ) );
+        }
+        daoUtil.free( );
+        return list;
     }
 }

@@ -2,6 +2,7 @@ package fr.paris.lutece.plugins.ods.business.categoriedeliberation;
 
 import fr.paris.lutece.plugins.ods.dto.categoriedeliberation.CategorieDeliberation;
 import fr.paris.lutece.portal.service.plugin.Plugin;
+import fr.paris.lutece.util.ReferenceList;
 
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -21,5 +22,15 @@ public class CategorieDeliberationHome
     public CategorieDeliberation findByPrimaryKey( int nKey, Plugin plugin )
     {
         return _categorieDeliberationDAO.load( nKey, plugin );
+    }
+
+    // Issue 15: the choices of the admin forms
+    /**
+     * @param plugin the plugin
+     * @return every category, id and label
+     */
+    public ReferenceList getReferenceList( Plugin plugin )
+    {
+        return _categorieDeliberationDAO.selectReferenceList( plugin );
     }
 }

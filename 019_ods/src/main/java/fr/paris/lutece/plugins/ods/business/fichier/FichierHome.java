@@ -22,4 +22,23 @@ public class FichierHome implements IFichierHome<Fichier, IFichierFilter, ITypeD
     {
         return _fichierDAO.load( nKey, plugin );
     }
+
+    // Issue 15: storing and deleting a document with its content
+    /**
+     * @param fichier the document, with its content; its ids are set
+     * @param plugin the plugin
+     */
+    public void create( Fichier fichier, Plugin plugin )
+    {
+        _fichierDAO.insert( fichier, plugin );
+    }
+
+    /**
+     * @param nKey the id of the document
+     * @param plugin the plugin
+     */
+    public void remove( int nKey, Plugin plugin )
+    {
+        _fichierDAO.delete( nKey, plugin );
+    }
 }

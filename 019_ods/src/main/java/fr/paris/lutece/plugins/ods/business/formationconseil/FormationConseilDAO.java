@@ -2,6 +2,7 @@ package fr.paris.lutece.plugins.ods.business.formationconseil;
 
 import fr.paris.lutece.plugins.ods.dto.formationconseil.FormationConseil;
 import fr.paris.lutece.portal.service.plugin.Plugin;
+import fr.paris.lutece.util.ReferenceList;
 import fr.paris.lutece.util.sql.DAOUtil;
 
 /**
@@ -30,5 +31,25 @@ public class FormationConseilDAO
         }
         daoUtil.free( );
         return formationConseil;
+    }
+
+    // Issue 15: the choices of the admin forms
+    private static final String SQL_QUERY_SELECT_ALL = "SELECT id_formation_conseil, libelle_formation_conseil FROM ods_formation_conseil ORDER BY libelle_formation_conseil";
+
+    /**
+     * @param plugin the plugin
+     * @return every formation, id and label
+     */
+    public ReferenceList selectReferenceList( Plugin plugin )
+    {
+        ReferenceList list = new ReferenceList( );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_SELECT_ALL, plugin );
+        daoUtil.executeQuery( );
+        while ( daoUtil.next( ) )
+        {
+            list.addItem( daoUtil.getInt( "id_formation_conseil" ), daoUtil.getString( "libelle_formation_conseil" ) );
+        }
+        daoUtil.free( );
+        return list;
     }
 }

@@ -2,6 +2,7 @@ package fr.paris.lutece.plugins.ods.business.formationconseil;
 
 import fr.paris.lutece.plugins.ods.dto.formationconseil.FormationConseil;
 import fr.paris.lutece.portal.service.plugin.Plugin;
+import fr.paris.lutece.util.ReferenceList;
 
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -21,5 +22,15 @@ public class FormationConseilHome
     public FormationConseil findByPrimaryKey( int nKey, Plugin plugin )
     {
         return _formationConseilDAO.load( nKey, plugin );
+    }
+
+    // Issue 15: the choices of the admin forms
+    /**
+     * @param plugin the plugin
+     * @return every formation, id and label
+     */
+    public ReferenceList getReferenceList( Plugin plugin )
+    {
+        return _formationConseilDAO.selectReferenceList( plugin );
     }
 }

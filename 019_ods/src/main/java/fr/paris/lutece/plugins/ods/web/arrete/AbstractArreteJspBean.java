@@ -46,8 +46,6 @@ public abstract class AbstractArreteJspBean<GSeance extends ISeance,GFichier ext
 	 */
 	protected String getTemplateHistorique()
 	{
-		// getHistoriqueArrete renders TEMPLATE_HISTORIQUE directly, so overriding this getter does
-		// not change that page.
 		return TEMPLATE_HISTORIQUE;
 	}
 	// MESSAGES
@@ -181,7 +179,7 @@ public abstract class AbstractArreteJspBean<GSeance extends ISeance,GFichier ext
         }
         setPageTitleProperty(PROPERTY_PAGE_HISTORIQUE);
 
-        HtmlTemplate template = AppTemplateService.getTemplate(TEMPLATE_HISTORIQUE, getLocale(),model );
+        HtmlTemplate template = AppTemplateService.getTemplate(getTemplateHistorique(), getLocale(),model );
         
         return getAdminPage(template.getHtml());
 

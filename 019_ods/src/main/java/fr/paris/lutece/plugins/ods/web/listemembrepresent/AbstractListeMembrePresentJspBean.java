@@ -361,7 +361,7 @@ public abstract class AbstractListeMembrePresentJspBean<GSeance extends ISeance,
         boolean bPermissionDepublication = true;
         // Each flag starts true and becomes false when its RBAC check fails. The list template
         // reads the flags by these keys.
-        if ( !RBACService.isAuthorized( "DELIBERATION_DESIGNATION_GESTION_AVAL", "*",
+        if ( !RBACService.isAuthorized( "LISTE_MEMBRE_PRESENT_GESTION_AVAL", "*",
                 "DEPUBLICATION", getUser( ) ) )
         {
             bPermissionDepublication = false;
@@ -370,7 +370,7 @@ public abstract class AbstractListeMembrePresentJspBean<GSeance extends ISeance,
 
         // Permission de modification
         boolean bPermissionModification = true;
-        if ( !RBACService.isAuthorized( "DELIBERATION_DESIGNATION_GESTION_AVAL", "*",
+        if ( !RBACService.isAuthorized( "LISTE_MEMBRE_PRESENT_GESTION_AVAL", "*",
                 "MAJ_SI_PUBLIE", getUser( ) ) )
         {
             bPermissionModification = false;
@@ -379,7 +379,7 @@ public abstract class AbstractListeMembrePresentJspBean<GSeance extends ISeance,
 
         // Permission de suppression
         boolean bPermissionSuppression = true;
-        if ( !RBACService.isAuthorized( "DELIBERATION_DESIGNATION_GESTION_AVAL", "*",
+        if ( !RBACService.isAuthorized( "LISTE_MEMBRE_PRESENT_GESTION_AVAL", "*",
                 "SUPPRESSION_SI_PUBLIE", getUser( ) ) )
         {
             bPermissionSuppression = false;
