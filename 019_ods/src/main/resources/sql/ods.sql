@@ -132,7 +132,8 @@ INSERT IGNORE INTO ods_type_ordre_jour (id_type_odj, libelle_type_odj) VALUES
     (1, 'Ordre du jour'),
     (2, 'Ordre du jour des projets de délibération');
 
--- Issue 15: arrêtés, lists of members present, other document templates and their history
+-- Issue 15: arrêtés, lists of members present, other document templates and their history. Their rows go with
+-- the session or the file they hang on, so that deleting those is never blocked.
 CREATE TABLE IF NOT EXISTS ods_arrete (
     id_arrete INT NOT NULL AUTO_INCREMENT,
     intitule VARCHAR(255) NOT NULL,
@@ -144,11 +145,11 @@ CREATE TABLE IF NOT EXISTS ods_arrete (
     publie BOOLEAN DEFAULT FALSE NOT NULL,
     date_publication DATETIME,
     PRIMARY KEY (id_arrete),
-    FOREIGN KEY (id_seance) REFERENCES ods_seance (id_seance),
-    FOREIGN KEY (id_formation_conseil) REFERENCES ods_formation_conseil (id_formation_conseil),
-    FOREIGN KEY (id_categorie) REFERENCES ods_categorie_deliberation (id_categorie),
-    FOREIGN KEY (id_fichier_or) REFERENCES ods_fichier (id_document),
-    FOREIGN KEY (id_fichier_sc) REFERENCES ods_fichier (id_document)
+    FOREIGN KEY (id_seance) REFERENCES ods_seance (id_seance) ON DELETE CASCADE,
+    FOREIGN KEY (id_formation_conseil) REFERENCES ods_formation_conseil (id_formation_conseil) ON DELETE SET NULL,
+    FOREIGN KEY (id_categorie) REFERENCES ods_categorie_deliberation (id_categorie) ON DELETE SET NULL,
+    FOREIGN KEY (id_fichier_or) REFERENCES ods_fichier (id_document) ON DELETE CASCADE,
+    FOREIGN KEY (id_fichier_sc) REFERENCES ods_fichier (id_document) ON DELETE SET NULL
 );
 
 CREATE TABLE IF NOT EXISTS ods_liste_membre_present (
@@ -160,8 +161,8 @@ CREATE TABLE IF NOT EXISTS ods_liste_membre_present (
     date_publication DATETIME,
     date_finalisation DATETIME,
     PRIMARY KEY (id_liste_membre_present),
-    FOREIGN KEY (id_seance) REFERENCES ods_seance (id_seance),
-    FOREIGN KEY (id_fichier) REFERENCES ods_fichier (id_document)
+    FOREIGN KEY (id_seance) REFERENCES ods_seance (id_seance) ON DELETE CASCADE,
+    FOREIGN KEY (id_fichier) REFERENCES ods_fichier (id_document) ON DELETE CASCADE
 );
 
 CREATE TABLE IF NOT EXISTS ods_autre_modele (
@@ -169,7 +170,7 @@ CREATE TABLE IF NOT EXISTS ods_autre_modele (
     intitule VARCHAR(255) NOT NULL,
     id_fichier INT NOT NULL,
     PRIMARY KEY (id_autre_modele),
-    FOREIGN KEY (id_fichier) REFERENCES ods_fichier (id_document)
+    FOREIGN KEY (id_fichier) REFERENCES ods_fichier (id_document) ON DELETE CASCADE
 );
 
 CREATE TABLE IF NOT EXISTS ods_historique (
