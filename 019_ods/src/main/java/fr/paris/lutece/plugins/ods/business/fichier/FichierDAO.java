@@ -79,8 +79,9 @@ public class FichierDAO
             transaction.executeStatement( );
             transaction.commit( );
         }
-        catch( SQLException e )
+        catch( SQLException | AppException e )
         {
+            // a key query that fails must not leave the transaction open on this thread
             transaction.rollback( e );
             throw new AppException( e.getMessage( ), e );
         }
