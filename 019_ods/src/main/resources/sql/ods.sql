@@ -152,8 +152,8 @@ CREATE TABLE IF NOT EXISTS ods_acte (
 );
 
 -- Issue 13: saved searches, and the documents that the search shows and indexes. ods_pdd, ods_voeu_amendement,
--- ods_arrete and ods_deliberation_designation hold only the columns the search needs (to reconcile with the acts and
--- arrêtés tables); ods_fichier_seance gives a file its session and PDD (none for the other documents). No foreign key, so that each table can be emptied alone.
+-- ods_deliberation_designation hold only the columns the search needs (the search reads ods_arrete of the arrêtés
+-- screens below); ods_fichier_seance gives a file its session and PDD (none for the other documents). No foreign key, so that each table can be emptied alone.
 CREATE TABLE IF NOT EXISTS ods_requete_utilisateur (
     id_requete INT NOT NULL,
     nom_utilisateur VARCHAR(255) NOT NULL,
@@ -191,16 +191,6 @@ CREATE TABLE IF NOT EXISTS ods_fichier_seance (
     PRIMARY KEY (id_document)
 );
 
-CREATE TABLE IF NOT EXISTS ods_arrete (
-    id_arrete INT NOT NULL,
-    id_fichier_or INT NOT NULL,
-    id_fichier_sc INT NOT NULL,
-    id_formation_conseil INT NOT NULL,
-    id_categorie INT NOT NULL,
-    id_seance INT NOT NULL,
-    PRIMARY KEY (id_arrete)
-);
-
 CREATE TABLE IF NOT EXISTS ods_deliberation_designation (
     id_deliberation INT NOT NULL,
     id_fichier_or INT,
@@ -209,4 +199,55 @@ CREATE TABLE IF NOT EXISTS ods_deliberation_designation (
     id_categorie INT NOT NULL,
     id_seance INT NOT NULL,
     PRIMARY KEY (id_deliberation)
+);
+
+-- Issue 15: arrêtés, lists of members present, other document templates and their history. Their rows go with
+-- the session or the file they hang on, so that deleting those is never blocked.
+CREATE TABLE IF NOT EXISTS ods_arrete (
+    id_arrete INT NOT NULL AUTO_INCREMENT,
+    intitule VARCHAR(255) NOT NULL,
+    id_seance INT NOT NULL,
+    id_formation_conseil INT,
+    id_categorie INT,
+    id_fichier_or INT NOT NULL,
+    id_fichier_sc INT,
+    publie BOOLEAN DEFAULT FALSE NOT NULL,
+    date_publication DATETIME,
+    PRIMARY KEY (id_arrete),
+    FOREIGN KEY (id_seance) REFERENCES ods_seance (id_seance) ON DELETE CASCADE,
+    FOREIGN KEY (id_formation_conseil) REFERENCES ods_formation_conseil (id_formation_conseil) ON DELETE SET NULL,
+    FOREIGN KEY (id_categorie) REFERENCES ods_categorie_deliberation (id_categorie) ON DELETE SET NULL,
+    FOREIGN KEY (id_fichier_or) REFERENCES ods_fichier (id_document) ON DELETE CASCADE,
+    FOREIGN KEY (id_fichier_sc) REFERENCES ods_fichier (id_document) ON DELETE SET NULL
+);
+
+CREATE TABLE IF NOT EXISTS ods_liste_membre_present (
+    id_liste_membre_present INT NOT NULL AUTO_INCREMENT,
+    intitule VARCHAR(255) NOT NULL,
+    id_seance INT NOT NULL,
+    id_fichier INT NOT NULL,
+    publie BOOLEAN DEFAULT FALSE NOT NULL,
+    date_publication DATETIME,
+    date_finalisation DATETIME,
+    PRIMARY KEY (id_liste_membre_present),
+    FOREIGN KEY (id_seance) REFERENCES ods_seance (id_seance) ON DELETE CASCADE,
+    FOREIGN KEY (id_fichier) REFERENCES ods_fichier (id_document) ON DELETE CASCADE
+);
+
+CREATE TABLE IF NOT EXISTS ods_autre_modele (
+    id_autre_modele INT NOT NULL AUTO_INCREMENT,
+    intitule VARCHAR(255) NOT NULL,
+    id_fichier INT NOT NULL,
+    PRIMARY KEY (id_autre_modele),
+    FOREIGN KEY (id_fichier) REFERENCES ods_fichier (id_document) ON DELETE CASCADE
+);
+
+CREATE TABLE IF NOT EXISTS ods_historique (
+    id_historique INT NOT NULL AUTO_INCREMENT,
+    type_objet VARCHAR(50) NOT NULL,
+    id_objet INT NOT NULL,
+    date_action DATETIME NOT NULL,
+    action VARCHAR(50) NOT NULL,
+    utilisateur VARCHAR(255),
+    PRIMARY KEY (id_historique)
 );
