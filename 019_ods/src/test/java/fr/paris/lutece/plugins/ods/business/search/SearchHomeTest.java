@@ -56,7 +56,8 @@ public class SearchHomeTest
                 "INSERT INTO ods_fichier VALUES (10, 'ordre du jour voirie', 'pdf', NULL), (11, 'annexe voirie', 'pdf', NULL), (12, 'arrete stationnement', 'pdf', NULL), "
                         + "(13, 'delib nomination', 'pdf', NULL)",
                 "INSERT INTO ods_fichier_seance VALUES (10, " + n + ", NULL), (11, " + n + ", 1)", "INSERT INTO ods_categorie_deliberation VALUES (21, 'Nominations')",
-                "INSERT INTO ods_arrete VALUES (1, 12, 12, 1, 21, " + n + ")", "INSERT INTO ods_deliberation_designation VALUES (1, NULL, 13, 1, 21, " + n + ")" );
+                "INSERT INTO ods_arrete ( id_arrete, intitule, id_seance, id_formation_conseil, id_categorie, id_fichier_or, id_fichier_sc ) VALUES (1, 'Stationnement', " + n
+                        + ", 1, 21, 12, 12)", "INSERT INTO ods_deliberation_designation VALUES (1, NULL, 13, 1, 21, " + n + ")" );
         return new Seance [ ] { passee, prochaine };
     }
 
