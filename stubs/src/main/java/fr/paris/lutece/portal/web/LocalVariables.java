@@ -1,15 +1,14 @@
-// Stand-in for the framework core: the request and response of the current thread, set by the host.
+// Stand-in for the framework core: the response of the current thread, set by the host with its request.
 package fr.paris.lutece.portal.web;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * Per-thread request and response.
+ * Per-thread response.
  */
 public final class LocalVariables
 {
-    private static final ThreadLocal<HttpServletRequest> REQUEST = new ThreadLocal<>( );
     private static final ThreadLocal<HttpServletResponse> RESPONSE = new ThreadLocal<>( );
 
     private LocalVariables( )
@@ -22,16 +21,7 @@ public final class LocalVariables
      */
     public static void setLocal( HttpServletRequest request, HttpServletResponse response )
     {
-        REQUEST.set( request );
         RESPONSE.set( response );
-    }
-
-    /**
-     * @return the request of this thread
-     */
-    public static HttpServletRequest getRequest( )
-    {
-        return REQUEST.get( );
     }
 
     /**

@@ -31,15 +31,6 @@ public class UrlItem
     }
 
     /**
-     * @param strName the parameter name
-     * @param nValue the parameter value
-     */
-    public void addParameter( String strName, int nValue )
-    {
-        addParameter( strName, String.valueOf( nValue ) );
-    }
-
-    /**
      * @return the URL
      */
     public String getUrl( )

@@ -67,14 +67,6 @@ public class AdminPageJspBean implements Serializable
     }
 
     /**
-     * @return the i18n key of the page title
-     */
-    public String getPageTitleProperty( )
-    {
-        return _strPageTitleKey;
-    }
-
-    /**
      * @param strContent the page content
      * @return the admin page (the content as is)
      */

@@ -8,22 +8,12 @@ import java.util.Locale;
  */
 public class PluginJspBean
 {
-    private Locale _locale = Locale.getDefault( );
-
     /**
      * @return the locale of the page
      */
     public Locale getLocale( )
     {
-        return _locale;
-    }
-
-    /**
-     * @param locale the locale of the page
-     */
-    public void setLocale( Locale locale )
-    {
-        _locale = locale;
+        return Locale.getDefault( );
     }
 
     /**
