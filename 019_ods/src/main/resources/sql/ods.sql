@@ -132,7 +132,7 @@ INSERT IGNORE INTO ods_type_ordre_jour (id_type_odj, libelle_type_odj) VALUES
     (1, 'Ordre du jour'),
     (2, 'Ordre du jour des projets de délibération');
 
--- Issue 14: the acts follow-up. No foreign key: sessions and documents are removed by other screens.
+-- The acts follow-up. No foreign key: sessions and documents are removed by other screens.
 CREATE TABLE IF NOT EXISTS ods_acte (
     id_acte INT NOT NULL,
     id_pdd INT NOT NULL,
@@ -151,7 +151,7 @@ CREATE TABLE IF NOT EXISTS ods_acte (
     PRIMARY KEY (id_acte)
 );
 
--- Issue 13: saved searches, and the documents that the search shows and indexes. ods_pdd, ods_voeu_amendement,
+-- Saved searches, and the documents that the search shows and indexes. ods_pdd, ods_voeu_amendement,
 -- ods_deliberation_designation hold only the columns the search needs (the search reads ods_arrete of the arrêtés
 -- screens below); ods_fichier_seance gives a file its session and PDD (none for the other documents). No foreign key, so that each table can be emptied alone.
 CREATE TABLE IF NOT EXISTS ods_requete_utilisateur (
@@ -201,7 +201,7 @@ CREATE TABLE IF NOT EXISTS ods_deliberation_designation (
     PRIMARY KEY (id_deliberation)
 );
 
--- Issue 15: arrêtés, lists of members present, other document templates and their history. Their rows go with
+-- Arrêtés, lists of members present, other document templates and their history. Their rows go with
 -- the session or the file they hang on, so that deleting those is never blocked.
 CREATE TABLE IF NOT EXISTS ods_arrete (
     id_arrete INT NOT NULL AUTO_INCREMENT,

@@ -33,7 +33,7 @@ public class CategorieDeliberationDAO
         return categorie;
     }
 
-    // Issue 15: the choices of the admin forms
+    // The choices of the admin forms
     private static final String SQL_QUERY_SELECT_ALL = "SELECT id_categorie, libelle_categorie FROM ods_categorie_deliberation ORDER BY libelle_categorie";
 
     /**

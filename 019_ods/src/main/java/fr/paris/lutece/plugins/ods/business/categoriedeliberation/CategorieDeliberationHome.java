@@ -24,7 +24,7 @@ public class CategorieDeliberationHome
         return _categorieDeliberationDAO.load( nKey, plugin );
     }
 
-    // Issue 15: the choices of the admin forms
+    // The choices of the admin forms
     /**
      * @param plugin the plugin
      * @return every category, id and label

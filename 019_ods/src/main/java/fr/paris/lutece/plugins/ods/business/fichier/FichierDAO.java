@@ -46,7 +46,7 @@ public class FichierDAO
         return fichier;
     }
 
-    // Issue 15: storing and deleting a document with its content
+    // Storing and deleting a document with its content
     private static final String SQL_QUERY_NEW_PK_FICHIER = "SELECT MAX( id_document ) + 1 FROM ods_fichier";
     private static final String SQL_QUERY_NEW_PK_FICHIER_PHYSIQUE = "SELECT MAX( id_fichier ) + 1 FROM ods_fichier_physique";
     private static final String SQL_QUERY_INSERT_FICHIER_PHYSIQUE = "INSERT INTO ods_fichier_physique ( id_fichier, donnees ) VALUES ( ?, ? )";

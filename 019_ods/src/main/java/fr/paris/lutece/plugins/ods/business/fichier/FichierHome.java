@@ -23,7 +23,7 @@ public class FichierHome implements IFichierHome<Fichier, IFichierFilter, ITypeD
         return _fichierDAO.load( nKey, plugin );
     }
 
-    // Issue 15: storing and deleting a document with its content
+    // Storing and deleting a document with its content
     /**
      * @param fichier the document, with its content; its ids are set
      * @param plugin the plugin

@@ -33,7 +33,7 @@ public class FormationConseilDAO
         return formationConseil;
     }
 
-    // Issue 15: the choices of the admin forms
+    // The choices of the admin forms
     private static final String SQL_QUERY_SELECT_ALL = "SELECT id_formation_conseil, libelle_formation_conseil FROM ods_formation_conseil ORDER BY libelle_formation_conseil";
 
     /**

@@ -24,7 +24,7 @@ public class FormationConseilHome
         return _formationConseilDAO.load( nKey, plugin );
     }
 
-    // Issue 15: the choices of the admin forms
+    // The choices of the admin forms
     /**
      * @param plugin the plugin
      * @return every formation, id and label
