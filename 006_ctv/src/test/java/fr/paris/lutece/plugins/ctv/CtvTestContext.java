@@ -14,7 +14,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * The host's part for the tests: creates the database named in ctv.properties when missing, starts the part's own
+ * The host's part for the tests: creates the test database "ctv_test" when missing, starts the part's own
  * Spring context once (it loads the schema) and empties the tables before each test.
  */
 public abstract class CtvTestContext
@@ -42,6 +42,7 @@ public abstract class CtvTestContext
 
     private static void createDatabase( )
     {
+        System.setProperty( "ctv.db.database", System.getProperty( "ctv.db.database", "ctv_test" ) );
         try ( InputStream in = CtvTestContext.class.getResourceAsStream( "/ctv.properties" ) )
         {
             Properties props = new Properties( );

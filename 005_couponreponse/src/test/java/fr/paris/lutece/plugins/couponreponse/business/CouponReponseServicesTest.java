@@ -29,7 +29,7 @@ import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * The jobs of the part through its services, joined by the part's own Spring context on MariaDB
+ * The jobs of the part through its services, joined by the part's own Spring context on MariaDB (database "couponreponse_test")
  */
 public class CouponReponseServicesTest
 {
@@ -44,6 +44,7 @@ public class CouponReponseServicesTest
     static void startContext( )
     {
         System.setProperty( "couponreponse.db.init", "true" );
+        System.setProperty( "couponreponse.db.database", System.getProperty( "couponreponse.db.database", "couponreponse_test" ) );
         _context = new ClassPathXmlApplicationContext( "spring/couponreponse_context.xml" );
         _jdbc = new JdbcTemplate( _context.getBean( DataSource.class ) );
         _enfantService = _context.getBean( EnfantService.class );
