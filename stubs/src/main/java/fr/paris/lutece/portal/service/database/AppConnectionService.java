@@ -56,7 +56,7 @@ public final class AppConnectionService
     /**
      * @return the pool, opened on first use
      */
-    public static synchronized DataSource getDataSource( )
+    private static synchronized DataSource getDataSource( )
     {
         if ( _dataSource == null )
         {

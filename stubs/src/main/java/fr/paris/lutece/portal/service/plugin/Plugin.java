@@ -9,13 +9,6 @@ public class Plugin
     private String _strName;
 
     /**
-     * Called once the plugin is loaded
-     */
-    public void init( )
-    {
-    }
-
-    /**
      * @return the plugin name
      */
     public String getName( )

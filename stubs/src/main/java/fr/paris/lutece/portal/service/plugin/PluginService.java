@@ -47,7 +47,6 @@ public final class PluginService
                 Plugin plugin = (Plugin) Class.forName( declaration.getProperty( "class", PluginDefaultImplementation.class.getName( ) ) )
                         .getDeclaredConstructor( ).newInstance( );
                 plugin.setName( strName );
-                plugin.init( );
                 mapPlugins.put( strName, plugin );
                 mapDeclarations.put( strName, declaration );
             }

@@ -21,15 +21,6 @@ public class AppException extends RuntimeException
     }
 
     /**
-     * Constructor
-     * @param strMessage the message
-     */
-    public AppException( String strMessage )
-    {
-        this( strMessage, null );
-    }
-
-    /**
      * @return the wrapped exception
      */
     public Exception getInitialException( )

@@ -1,4 +1,4 @@
-// Stand-in for the framework core: base of the admin page beans (right check, user, locale, page title).
+// Stand-in for the framework core: base of the admin page beans (right check, user, locale).
 package fr.paris.lutece.portal.web.admin;
 
 import fr.paris.lutece.portal.business.user.AdminUser;
@@ -22,7 +22,6 @@ public class AdminPageJspBean implements Serializable
     private AdminUser _user;
     private Locale _locale = Locale.getDefault( );
     private String _strRight;
-    private String _strPageTitleKey;
 
     /**
      * Checks that the session's admin user holds the feature right
@@ -59,11 +58,11 @@ public class AdminPageJspBean implements Serializable
     }
 
     /**
+     * Sets the page title; the plain admin page of this stand-in shows no title
      * @param strPageTitleKey the i18n key of the page title
      */
     public void setPageTitleProperty( String strPageTitleKey )
     {
-        _strPageTitleKey = strPageTitleKey;
     }
 
     /**
