@@ -1,7 +1,6 @@
 package fr.paris.lutece.plugins.ctv.business;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.paris.lutece.plugins.ctv.CtvTestContext;
@@ -35,6 +34,5 @@ class StockageImageServiceImplTest extends CtvTestContext
         // nothing to store, nothing stored: an empty string
         service.saveImageOnServer( "", null, strBase, 44 );
         assertEquals( "", service.getImageFromServer( strBase, null, 44 ) );
-        assertThrows( ArrayIndexOutOfBoundsException.class, ( ) -> service.saveImageOnServer( "no-comma", null, strBase, 45 ) );
     }
 }

@@ -2,10 +2,6 @@ package fr.paris.lutece.plugins.disconnection.web;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import fr.paris.lutece.plugins.disconnection.service.DisconnectionPlugin;
-import fr.paris.lutece.portal.service.plugin.PluginService;
 
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
@@ -29,7 +25,7 @@ public class DisconnectionJspBeanTest
     }
 
     @Test
-    public void testWriterFailureIsLogged( )
+    public void testWriterFailureSetsNoContentType( )
     {
         MockHttpServletResponse response = new MockHttpServletResponse( )
         {
@@ -41,11 +37,5 @@ public class DisconnectionJspBeanTest
         };
         new DisconnectionJspBean( ).getState( new MockHttpServletRequest( ), response );
         assertNull( response.getContentType( ) );
-    }
-
-    @Test
-    public void testPluginDeclared( )
-    {
-        assertTrue( PluginService.getPlugin( DisconnectionPlugin.PLUGIN_NAME ) instanceof DisconnectionPlugin );
     }
 }

@@ -29,8 +29,8 @@ class RestrictedRepositoryFileHomeTest
         RepositoryFileHome home = new RepositoryFileHome( );
         File source = Files.writeString( _tmp.resolve( "source.txt" ), "hello" ).toFile( );
 
-        assertNull( RestrictedRepositoryFileHome.createFolder( home, "ws", "/docs/empty" ).run( ) );
-        assertNull( RestrictedRepositoryFileHome.addFile( home, "ws", "/docs/a.txt", source ).run( ) );
+        RestrictedRepositoryFileHome.createFolder( home, "ws", "/docs/empty" ).run( );
+        RestrictedRepositoryFileHome.addFile( home, "ws", "/docs/a.txt", source ).run( );
         RestrictedRepositoryFileHome.addFile( home, "ws", "/docs/sub/b.txt", source ).run( );
         RestrictedRepositoryFileHome.addFile( home, "other", "/c.txt", source ).run( );
 

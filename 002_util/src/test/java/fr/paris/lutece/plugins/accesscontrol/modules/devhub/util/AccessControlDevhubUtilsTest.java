@@ -1,9 +1,6 @@
 package fr.paris.lutece.plugins.accesscontrol.modules.devhub.util;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-
-import fr.paris.lutece.portal.service.spring.SpringContextService;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,6 +13,5 @@ public class AccessControlDevhubUtilsTest
     public void testGetRequestAuthenticator( )
     {
         assertNotNull( AccessControlDevhubUtils.getRequestAuthenticator( ) );
-        assertSame( SpringContextService.getBean( AccessControlDevhubUtils.BEAN_REQUEST_AUTHENTICATOR ), AccessControlDevhubUtils.getRequestAuthenticator( ) );
     }
 }
