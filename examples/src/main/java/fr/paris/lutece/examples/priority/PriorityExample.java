@@ -1,7 +1,6 @@
 package fr.paris.lutece.examples.priority;
 
 import fr.paris.lutece.plugins.priority.annotation.LutecePriority;
-import fr.paris.lutece.plugins.priority.extension.PriorityExtension;
 
 import jakarta.enterprise.inject.Alternative;
 
@@ -12,6 +11,7 @@ import org.jboss.weld.environment.se.WeldContainer;
  * Example of the priority part: sets the given configuration properties (system properties, read through MicroProfile
  * Config), starts a CDI container with the part's extension and three senders (a default one and two alternatives whose
  * priority is read from the keys example.priority.mail and example.priority.sms), and prints the sender that resolves.
+ * The part's extension is registered by its META-INF/services file, as in the host.
  * Arguments: [key=value ...].
  */
 public final class PriorityExample
@@ -63,8 +63,7 @@ public final class PriorityExample
             String [ ] keyValue = strArg.split( "=", 2 );
             System.setProperty( keyValue [0], keyValue [1] );
         }
-        try ( WeldContainer container = new Weld( ).disableDiscovery( ).addExtension( new PriorityExtension( ) )
-                .addBeanClasses( DefaultSender.class, MailSender.class, SmsSender.class ).initialize( ) )
+        try ( WeldContainer container = new Weld( ).addBeanClasses( DefaultSender.class, MailSender.class, SmsSender.class ).initialize( ) )
         {
             System.out.println( "Sender resolved: " + container.select( Sender.class ).get( ).getClass( ).getSimpleName( ) );
         }

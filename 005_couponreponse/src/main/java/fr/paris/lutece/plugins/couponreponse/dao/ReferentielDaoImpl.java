@@ -20,7 +20,7 @@ public class ReferentielDaoImpl implements ReferentielDao
 {
     private static final String SQL_QUERY_SELECT_ALL = "SELECT referentiel, code, libelle_court, libelle_long FROM coupon_reponse_referentiel ORDER BY referentiel, code";
 
-    private JdbcTemplate _jdbcTemplate;
+    private JdbcTemplate jdbcTemplate;
 
     /**
      * Sets the dataSource
@@ -29,7 +29,7 @@ public class ReferentielDaoImpl implements ReferentielDao
     @Autowired
     public void setDataSource( DataSource dataSource )
     {
-        _jdbcTemplate = new JdbcTemplate( dataSource );
+        jdbcTemplate = new JdbcTemplate( dataSource );
     }
 
     /**
@@ -38,6 +38,6 @@ public class ReferentielDaoImpl implements ReferentielDao
     @Override
     public List<Referentiel> getAllReferentiel( ) throws DataAccessException
     {
-        return _jdbcTemplate.query( SQL_QUERY_SELECT_ALL, new ListReferentielMapper( ) );
+        return jdbcTemplate.query( SQL_QUERY_SELECT_ALL, new ListReferentielMapper( ) );
     }
 }

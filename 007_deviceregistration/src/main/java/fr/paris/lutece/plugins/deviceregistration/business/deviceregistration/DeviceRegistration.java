@@ -1,7 +1,7 @@
 package fr.paris.lutece.plugins.deviceregistration.business.deviceregistration;
 
 /**
- * A device registration, as persisted by IDeviceRegistrationDAO (no member is used yet).
+ * A device registration, as persisted by IDeviceRegistrationDAO.
  */
 public class DeviceRegistration
 {

@@ -5,7 +5,7 @@ import fr.paris.lutece.plugins.ods.dto.fichier.Fichier;
 import fr.paris.lutece.plugins.ods.dto.seance.Seance;
 
 /**
- * An agenda (no member is used yet: it binds the agenda types of the next council page).
+ * An agenda: it binds the agenda types of the next council page.
  */
 public class OrdreDuJour implements IOrdreDuJour<EntreeOrdreDuJour, Seance, Fichier, Elu, OrdreDuJour>
 {

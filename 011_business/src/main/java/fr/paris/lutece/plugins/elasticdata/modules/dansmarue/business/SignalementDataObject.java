@@ -1,7 +1,7 @@
 package fr.paris.lutece.plugins.elasticdata.modules.dansmarue.business;
 
 /**
- * Search-index data object of an incident report (no member is used yet).
+ * Search-index data object of an incident report.
  */
 public class SignalementDataObject
 {
