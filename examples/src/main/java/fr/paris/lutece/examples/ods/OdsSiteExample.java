@@ -7,7 +7,6 @@ import fr.paris.lutece.portal.service.plugin.PluginService;
 import fr.paris.lutece.portal.service.spring.SpringContextService;
 import fr.paris.lutece.portal.web.LocalVariables;
 import fr.paris.lutece.portal.web.xpages.XPage;
-import fr.paris.lutece.stubs.signin.SignInStandIn;
 import fr.paris.lutece.util.sql.DAOUtil;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public final class OdsSiteExample
     }
 
     /**
-     * Signs a site user in, recording the user in ods_utilisateur if needed
+     * Signs a site user in as the host does (the request's remote user), recording the user in ods_utilisateur if needed
      * @param request the request
      * @param strUser the user's id
      * @param plugin the plug-in
@@ -47,7 +46,7 @@ public final class OdsSiteExample
         daoUtil.setString( 1, strUser );
         daoUtil.executeUpdate( );
         daoUtil.free( );
-        SignInStandIn.signIn( request, strUser );
+        request.setRemoteUser( strUser );
     }
 
     /**

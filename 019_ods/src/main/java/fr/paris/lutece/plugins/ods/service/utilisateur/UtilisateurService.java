@@ -3,7 +3,6 @@ package fr.paris.lutece.plugins.ods.service.utilisateur;
 import fr.paris.lutece.plugins.ods.business.utilisateur.UtilisateurHome;
 import fr.paris.lutece.plugins.ods.dto.utilisateur.Utilisateur;
 import fr.paris.lutece.portal.service.plugin.Plugin;
-import fr.paris.lutece.stubs.signin.SignInStandIn;
 
 import java.util.Map;
 
@@ -12,7 +11,8 @@ import javax.servlet.http.HttpServletRequest;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * The front-office user of the request: the site user signed in by the sign-in service, as stored in ods_utilisateur.
+ * The front-office user of the request: the site user signed in by the host (the request's remote user), as stored in
+ * ods_utilisateur.
  */
 public class UtilisateurService implements IUtilisateurService
 {
@@ -30,7 +30,7 @@ public class UtilisateurService implements IUtilisateurService
     @Override
     public Utilisateur getUtilisateurCourant( HttpServletRequest request, Plugin plugin )
     {
-        String strIdUtilisateur = SignInStandIn.getUserId( request );
+        String strIdUtilisateur = request.getRemoteUser( );
         return ( strIdUtilisateur == null ) ? null : _utilisateurHome.findByPrimaryKey( strIdUtilisateur, plugin );
     }
 }

@@ -12,7 +12,6 @@ import fr.paris.lutece.plugins.ods.dto.seance.Seance;
 import fr.paris.lutece.plugins.ods.dto.utilisateur.Utilisateur;
 import fr.paris.lutece.portal.web.LocalVariables;
 import fr.paris.lutece.portal.web.xpages.XPage;
-import fr.paris.lutece.stubs.signin.SignInStandIn;
 
 import java.sql.Timestamp;
 
@@ -51,7 +50,7 @@ class OdsSiteAppTest
         _aVenir = seance( 240 * HOUR );
         _request = new MockHttpServletRequest( );
         _response = new MockHttpServletResponse( );
-        SignInStandIn.signIn( _request, "guid-1" );
+        _request.setRemoteUser( "guid-1" );
     }
 
     private static Seance seance( long lStart )
