@@ -96,6 +96,7 @@ public class SearchDAO implements ISearchDAO<Fichier, Seance, SeanceFilter, Requ
         }
         return select( sbSQL, listParams, "ac.id_arrete", daoUtil -> {
             Arrete<Seance, Fichier> arrete = new Arrete<Seance, Fichier>( );
+            arrete.setIdArrete( daoUtil.getInt( "ac.id_arrete" ) );
             arrete.setFichierOr( newFichier( daoUtil.getInt( "ac.id_fichier_or" ) ) );
             arrete.setFichierSc( newFichier( daoUtil.getInt( "ac.id_fichier_sc" ) ) );
             arrete.setFormationConseil( newFormationConseil( daoUtil.getInt( "ac.id_formation_conseil" ) ) );

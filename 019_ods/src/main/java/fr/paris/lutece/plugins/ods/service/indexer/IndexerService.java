@@ -1,7 +1,9 @@
 package fr.paris.lutece.plugins.ods.service.indexer;
 
+import fr.paris.lutece.plugins.ods.business.arrete.ArreteDAO;
 import fr.paris.lutece.plugins.ods.business.search.SearchHome;
 import fr.paris.lutece.plugins.ods.business.seance.SeanceHome;
+import fr.paris.lutece.plugins.ods.dto.arrete.Arrete;
 import fr.paris.lutece.plugins.ods.dto.deliberationdesignation.DeliberationDesignation;
 import fr.paris.lutece.plugins.ods.dto.fichier.Fichier;
 import fr.paris.lutece.plugins.ods.dto.pdd.PDD;
@@ -58,7 +60,7 @@ public class IndexerService implements IIndexerService
     public static final String TYPE_FICHIER = "fichier";
     public static final String TYPE_DELIBERATION = "deliberation";
     public static final String TYPE_ARRETE = "arrete";
-    private static final String [ ] INDEXERS = { "projet", "proposition", "amendement", "voeu", TYPE_FICHIER, TYPE_DELIBERATION };
+    private static final String [ ] INDEXERS = { "projet", "proposition", "amendement", "voeu", TYPE_FICHIER, TYPE_DELIBERATION, TYPE_ARRETE };
     private static final String TYPE_REQUETE_REFERENCE = "reference";
     private static final String FIELD_TYPE = "type";
     private static final String FIELD_ID = "id";
@@ -76,6 +78,8 @@ public class IndexerService implements IIndexerService
     private SearchHome _searchHome;
     @Autowired
     private SeanceHome _seanceHome;
+    @Autowired
+    private ArreteDAO _arreteDAO;
 
     @Override
     public HashMap<String, Object> getListeIndexer( HttpServletRequest request )
@@ -121,8 +125,8 @@ public class IndexerService implements IIndexerService
     }
 
     /**
-     * Rebuilds the index: the PDDs, wishes and amendments of the next session and of the sessions before it, the files
-     * and the designation deliberations
+     * Rebuilds the index: the PDDs, wishes and amendments of the next session and of the sessions before it, the files,
+     * the designation deliberations and the arrêtés
      * @param plugin the plugin
      * @return the number of documents indexed
      */
@@ -150,6 +154,10 @@ public class IndexerService implements IIndexerService
             String strFichierOr = ( deliberation.getFichierOr( ) == null ) ? "" : deliberation.getFichierOr( ).getNom( );
             listDocuments.add( newDocument( TYPE_DELIBERATION, deliberation.getId( ), null, String.join( " ", strFichierOr, deliberation.getFichierSc( ).getNom( ),
                     deliberation.getFormationConseil( ).getLibelle( ), deliberation.getCategorie( ).getLibelle( ) ) ) );
+        }
+        for ( Arrete<Seance, Fichier> arrete : _arreteDAO.selectList( -1, plugin ) )
+        {
+            listDocuments.add( newDocument( TYPE_ARRETE, arrete.getIdArrete( ), null, arrete.getIntitule( ) ) );
         }
         try ( Directory directory = openDirectory( );
                 IndexWriter writer = new IndexWriter( directory, new IndexWriterConfig( _analyzer ).setOpenMode( IndexWriterConfig.OpenMode.CREATE ) ) )

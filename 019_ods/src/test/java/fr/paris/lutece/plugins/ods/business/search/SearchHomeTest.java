@@ -117,7 +117,8 @@ public class SearchHomeTest
         assertEquals( "", pdds( _home.findProjetsDeliberation( requete, _prochaine, List.of( ), _plugin ) ) );
 
         Arrete<Seance, Fichier> arrete = _home.findArretes( requete, List.of( "1" ), _plugin ).get( 0 );
-        assertEquals( "arrete stationnement arrete stationnement Conseil municipal Nominations " + _prochaine.getDateSeance( ), arrete.getFichierOr( ).getNom( ) + " "
+        assertEquals( "1 arrete stationnement arrete stationnement Conseil municipal Nominations " + _prochaine.getDateSeance( ), arrete.getIdArrete( ) + " "
+                + arrete.getFichierOr( ).getNom( ) + " "
                 + arrete.getFichierSc( ).getNom( ) + " " + arrete.getFormationConseil( ).getLibelle( ) + " " + arrete.getCategorie( ).getLibelle( ) + " "
                 + arrete.getSeance( ).getDateSeance( ) );
         DeliberationDesignation<Seance, Fichier> deliberation = _home.findDeliberationsDesignation( requete, List.of( "1" ), _plugin ).get( 0 );

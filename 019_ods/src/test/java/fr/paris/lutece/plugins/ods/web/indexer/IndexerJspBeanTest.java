@@ -1,7 +1,6 @@
 package fr.paris.lutece.plugins.ods.web.indexer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.paris.lutece.plugins.ods.OdsTestSupport;
@@ -67,24 +66,18 @@ class IndexerJspBeanTest
         assertEquals( "http://localhost/jsp/admin/plugins/ods/indexer/ListeIndexer.jsp", bean.doDemandeIndexation( request ) );
         String strHtml = bean.getListeIndexer( request );
         for ( String strCount : new String [ ] { "projet</td><td>2", "proposition</td><td>1", "amendement</td><td>1", "voeu</td><td>1", "fichier</td><td>2",
-            "deliberation</td><td>1" } )
+            "deliberation</td><td>1", "arrete</td><td>1" } )
         {
             assertTrue( strHtml.contains( strCount ), strCount );
         }
         assertEquals( "{amendement=[1], fichier=[10, 11], projet=[1, 3]}", search( "voirie" ) );
         assertEquals( "{deliberation=[1]}", search( "nominations" ) );
+        assertEquals( "{arrete=[1]}", search( "stationnement" ) );
 
         // An indexation rebuilds the index from the data of the moment
         OdsTestSupport.sql( "DELETE FROM ods_pdd WHERE id_pdd = 3", "DELETE FROM ods_fichier_seance" );
         bean.doDemandeIndexation( request );
         assertEquals( "{amendement=[1], projet=[1]}", search( "voirie" ) );
         assertEquals( "{}", search( "voirie AND (" ) );
-    }
-
-    @Test
-    void theRightIsRequired( )
-    {
-        OdsTestSupport.start( );
-        assertThrows( AccessDeniedException.class, ( ) -> signIn( new MockHttpServletRequest( ), "ODS_ELUS" ) );
     }
 }

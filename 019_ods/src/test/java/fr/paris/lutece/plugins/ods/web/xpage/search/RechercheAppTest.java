@@ -11,7 +11,6 @@ import fr.paris.lutece.plugins.ods.dto.requete.RequeteUtilisateur;
 import fr.paris.lutece.plugins.ods.dto.seance.Seance;
 import fr.paris.lutece.plugins.ods.service.indexer.IndexerService;
 import fr.paris.lutece.portal.web.xpages.XPage;
-import fr.paris.lutece.stubs.signin.SignInStandIn;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -42,7 +41,7 @@ class RechercheAppTest
         MockHttpServletRequest request = new MockHttpServletRequest( );
         if ( strUser != null )
         {
-            SignInStandIn.signIn( request, strUser );
+            request.setRemoteUser( strUser );
         }
         for ( int i = 0; i < params.length; i += 2 )
         {
@@ -88,6 +87,16 @@ class RechercheAppTest
 
         OdsTestSupport.sql( "DELETE FROM ods_seance WHERE id_seance = " + _prochaine.getIdSeance( ) );
         assertContains( page( null, "result", "1", "search", "voirie" ), "Aucune prochaine séance n'est définie" );
+    }
+
+    @Test
+    void arretesAreFoundWithOrWithoutTheirFormationAndCategory( )
+    {
+        OdsTestSupport.sql( "INSERT INTO ods_arrete ( id_arrete, intitule, id_seance, id_fichier_or ) VALUES (2, 'Circulation boulevard Voltaire', "
+                + _prochaine.getIdSeance( ) + ", 12)" );
+        OdsTestSupport.bean( IndexerService.class ).indexer( OdsTestSupport.plugin( ) );
+        assertContains( page( null, "result", "1", "search", "stationnement" ), "1 document(s)", "<li>arrete stationnement (Nominations, Conseil municipal, séance du " );
+        assertContains( page( null, "result", "1", "search", "voltaire" ), "1 document(s)", "<li>arrete stationnement (séance du " );
     }
 
     @Test
