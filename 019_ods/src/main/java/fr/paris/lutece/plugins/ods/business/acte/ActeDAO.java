@@ -5,23 +5,17 @@ import fr.paris.lutece.plugins.ods.dto.acte.ActeFilter;
 import fr.paris.lutece.plugins.ods.dto.fichier.Fichier;
 import fr.paris.lutece.plugins.ods.dto.seance.Seance;
 import fr.paris.lutece.portal.service.plugin.Plugin;
-import fr.paris.lutece.portal.service.util.AppException;
 import fr.paris.lutece.util.sql.DAOUtil;
-import fr.paris.lutece.util.sql.Transaction;
 
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data access of the acts (table ods_acte) and of their documents (tables ods_fichier and ods_fichier_physique, a
- * document and its content taking the same id).
+ * Data access of the acts (table ods_acte), with the name of their document (table ods_fichier).
  */
 public class ActeDAO
 {
     private static final String SQL_QUERY_NEW_PK = "SELECT max( id_acte ) FROM ods_acte";
-    private static final String SQL_QUERY_NEW_PK_FICHIER = "SELECT GREATEST( COALESCE( ( SELECT max( id_document ) FROM ods_fichier ), 0 ), "
-            + " COALESCE( ( SELECT max( id_fichier ) FROM ods_fichier_physique ), 0 ) )";
     private static final String SQL_QUERY_SELECT = "SELECT ac.id_acte, ac.id_pdd, ac.type_pdd, ac.arrondissement, ac.reference, ac.objet, ac.id_seance, "
             + " se.date_seance, ac.id_document, fi.nom, fi.extension, ac.etat, ac.mode_transmission, ac.identifiant_transmission, ac.date_transmission, "
             + " ac.date_reception, ac.motif FROM ods_acte ac LEFT JOIN ods_seance se ON ac.id_seance = se.id_seance "
@@ -39,10 +33,6 @@ public class ActeDAO
     private static final String SQL_QUERY_UPDATE = "UPDATE ods_acte SET id_pdd = ?, type_pdd = ?, arrondissement = ?, reference = ?, objet = ?, id_seance = ?, "
             + " id_document = ?, etat = ?, mode_transmission = ?, identifiant_transmission = ?, date_transmission = ?, date_reception = ?, motif = ? WHERE id_acte = ? ";
     private static final String SQL_QUERY_DELETE = "DELETE FROM ods_acte WHERE id_acte = ? ";
-    private static final String SQL_QUERY_INSERT_FICHIER_PHYSIQUE = "INSERT INTO ods_fichier_physique ( id_fichier, donnees ) VALUES ( ?, ? )";
-    private static final String SQL_QUERY_INSERT_FICHIER = "INSERT INTO ods_fichier ( id_document, nom, extension, id_fichier ) VALUES ( ?, ?, ?, ? )";
-    private static final String SQL_QUERY_DELETE_FICHIER = "DELETE FROM ods_fichier WHERE id_document = ? ";
-    private static final String SQL_QUERY_DELETE_FICHIER_PHYSIQUE = "DELETE FROM ods_fichier_physique WHERE id_fichier = ? ";
 
     private int newPrimaryKey( String strSQL, Plugin plugin )
     {
@@ -199,54 +189,5 @@ public class ActeDAO
         }
         daoUtil.free( );
         return listActes;
-    }
-
-    /**
-     * Stores a document and its content under one new id
-     * @param strNom the name
-     * @param strExtension the extension
-     * @param donnees the content
-     * @param plugin the plugin
-     * @return the document, without its content
-     */
-    public Fichier insertFichier( String strNom, String strExtension, byte [ ] donnees, Plugin plugin )
-    {
-        Transaction transaction = new Transaction( plugin );
-        try
-        {
-            int nId = newPrimaryKey( SQL_QUERY_NEW_PK_FICHIER, plugin );
-            transaction.prepareStatement( SQL_QUERY_INSERT_FICHIER_PHYSIQUE );
-            transaction.getStatement( ).setInt( 1, nId );
-            transaction.getStatement( ).setBytes( 2, donnees );
-            transaction.executeStatement( );
-            transaction.prepareStatement( SQL_QUERY_INSERT_FICHIER );
-            transaction.getStatement( ).setInt( 1, nId );
-            transaction.getStatement( ).setString( 2, strNom );
-            transaction.getStatement( ).setString( 3, strExtension );
-            transaction.getStatement( ).setInt( 4, nId );
-            transaction.executeStatement( );
-            transaction.commit( );
-            Fichier fichier = new Fichier( );
-            fichier.setId( nId );
-            fichier.setNom( strNom );
-            fichier.setExtension( strExtension );
-            return fichier;
-        }
-        catch( SQLException e )
-        {
-            transaction.rollback( e );
-            throw new AppException( e.getMessage( ), e );
-        }
-    }
-
-    /**
-     * Deletes a document stored by {@link #insertFichier} and its content
-     * @param nIdDocument the id of the document
-     * @param plugin the plugin
-     */
-    public void deleteFichier( int nIdDocument, Plugin plugin )
-    {
-        update( SQL_QUERY_DELETE_FICHIER, nIdDocument, plugin );
-        update( SQL_QUERY_DELETE_FICHIER_PHYSIQUE, nIdDocument, plugin );
     }
 }

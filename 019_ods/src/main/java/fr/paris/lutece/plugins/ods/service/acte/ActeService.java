@@ -6,6 +6,7 @@ import fr.paris.lutece.plugins.ods.business.seance.SeanceHome;
 import fr.paris.lutece.plugins.ods.dto.acte.Acte;
 import fr.paris.lutece.plugins.ods.dto.acte.ActeFilter;
 import fr.paris.lutece.plugins.ods.dto.fichier.Fichier;
+import fr.paris.lutece.plugins.ods.dto.fichier.FichierPhysique;
 import fr.paris.lutece.plugins.ods.dto.seance.Seance;
 import fr.paris.lutece.plugins.ods.utils.business.OdsUtils;
 import fr.paris.lutece.plugins.ods.utils.commons.DateUtils;
@@ -162,7 +163,7 @@ public class ActeService implements IActeService<Seance, Fichier, ActeFilter>
 
     private static String getMessageChampObligatoire( HttpServletRequest request, String strField, Locale locale )
     {
-        return AdminMessageService.getMessageUrl( request, MESSAGE_FIELD_REQUIRED, new Object [ ] { I18nService.getLocalizedString( strField, locale ) }, 2 );
+        return AdminMessageService.getMessageUrl( request, MESSAGE_FIELD_REQUIRED, new Object [ ] { I18nService.getLocalizedString( strField, locale ) }, 5 );
     }
 
     private Acte getActe( HttpServletRequest request )
@@ -413,11 +414,16 @@ public class ActeService implements IActeService<Seance, Fichier, ActeFilter>
             try
             {
                 Fichier ancien = acte.getFichier( );
-                acte.setFichier( _acteDAO.insertFichier( ( nPoint < 0 ) ? strNom : strNom.substring( 0, nPoint ), ( nPoint < 0 ) ? null
-                        : strNom.substring( nPoint + 1 ), part.getInputStream( ).readAllBytes( ), getPlugin( ) ) );
+                Fichier fichier = new Fichier( );
+                fichier.setNom( ( nPoint < 0 ) ? strNom : strNom.substring( 0, nPoint ) );
+                fichier.setExtension( ( nPoint < 0 ) ? null : strNom.substring( nPoint + 1 ) );
+                fichier.setFichier( new FichierPhysique( ) );
+                fichier.getFichier( ).setDonnees( part.getInputStream( ).readAllBytes( ) );
+                _fichierHome.create( fichier, getPlugin( ) );
+                acte.setFichier( fichier );
                 if ( ancien != null )
                 {
-                    _acteDAO.deleteFichier( ancien.getId( ), getPlugin( ) );
+                    _fichierHome.remove( ancien.getId( ), getPlugin( ) );
                 }
             }
             catch( IOException e )
@@ -639,7 +645,8 @@ public class ActeService implements IActeService<Seance, Fichier, ActeFilter>
     {
         return agir( request, ETATS_TOUS, acte -> {
             Fichier fichier = _fichierHome.findByPrimaryKey( acte.getFichier( ).getId( ), getPlugin( ) );
-            acte.setFichier( _acteDAO.insertFichier( fichier.getNom( ), fichier.getExtension( ), fichier.getFichier( ).getDonnees( ), getPlugin( ) ) );
+            _fichierHome.create( fichier, getPlugin( ) );
+            acte.setFichier( fichier );
             acte.setEtat( Acte.ETAT_EN_PREPARATION );
             acte.setModeTransmission( null );
             acte.setIdentifiantTransmission( null );
@@ -661,7 +668,7 @@ public class ActeService implements IActeService<Seance, Fichier, ActeFilter>
     {
         return agir( request, ETATS_SUPPRIMABLES, acte -> {
             _acteDAO.delete( acte.getIdActe( ), getPlugin( ) );
-            _acteDAO.deleteFichier( acte.getFichier( ).getId( ), getPlugin( ) );
+            _fichierHome.remove( acte.getFichier( ).getId( ), getPlugin( ) );
             return IActeJspBean.JSP_URL_GESTION_ACTE;
         } );
     }

@@ -11,6 +11,8 @@ import fr.paris.lutece.plugins.ods.OdsTestSupport;
 import fr.paris.lutece.plugins.ods.business.acte.ActeDAO;
 import fr.paris.lutece.plugins.ods.dto.acte.Acte;
 import fr.paris.lutece.plugins.ods.dto.acte.ActeFilter;
+import fr.paris.lutece.plugins.ods.service.acte.ActeService;
+import fr.paris.lutece.plugins.ods.service.acte.ITransmissionActe;
 import fr.paris.lutece.portal.business.user.AdminUser;
 import fr.paris.lutece.portal.service.admin.AdminUserService;
 import fr.paris.lutece.portal.service.message.AdminMessage;
@@ -26,6 +28,8 @@ import java.util.function.Function;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.support.DefaultListableBeanFactory;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPart;
@@ -350,13 +354,24 @@ class ActeJspBeanTest
     }
 
     @Test
-    void aTransmissionThatFailsPutsTheActInError( )
+    void aTransmissionThatTheReceiverRefusesPutsTheActInError( )
     {
         int nId = prepare( "X-1" );
         act( _bean::doFinaliserActe, nId, LIST_URL, Acte.ETAT_FINALISE );
-        OdsTestSupport.sql( "UPDATE ods_acte SET id_document = NULL WHERE id_acte = " + nId );
-        act( _bean::doTransmissionActe, nId, AdminMessageService.MESSAGE_URL, Acte.ETAT_ERREUR_TRANSMISSION );
+        DefaultListableBeanFactory factory = (DefaultListableBeanFactory) ( (ConfigurableApplicationContext) SpringContextService.getContext( ) ).getBeanFactory( );
+        factory.destroySingleton( ActeService.BEAN_TRANSMISSION );
+        factory.registerSingleton( ActeService.BEAN_TRANSMISSION, (ITransmissionActe) ( strReference, strObjet, strNomFichier, donnees ) -> {
+            throw new IllegalStateException( "Plateforme indisponible" );
+        } );
+        try
+        {
+            act( _bean::doTransmissionActe, nId, AdminMessageService.MESSAGE_URL, Acte.ETAT_ERREUR_TRANSMISSION );
+        }
+        finally
+        {
+            factory.destroySingleton( ActeService.BEAN_TRANSMISSION );
+        }
         assertEquals( "La transmission de l'acte a échoué : l'acte est en erreur de transmission.", message( ) );
-        assertNotNull( acte( nId ).getMotif( ) );
+        assertEquals( "Plateforme indisponible", acte( nId ).getMotif( ) );
     }
 }
