@@ -9,7 +9,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
 
@@ -34,7 +33,7 @@ public class DAOUtil
         try
         {
             _connection = _bOwnConnection ? AppConnectionService.getConnection( ) : Transaction.getCurrentConnection( );
-            _statement = _connection.prepareStatement( strSQL, Statement.RETURN_GENERATED_KEYS );
+            _statement = _connection.prepareStatement( strSQL );
         }
         catch( SQLException e )
         {
@@ -86,14 +85,11 @@ public class DAOUtil
     }
 
     /**
-     * Runs the update; its generated keys, if any, can then be read with next() and getInt(1)
+     * Runs the update
      */
     public void executeUpdate( )
     {
-        _resultSet = run( ( ) -> {
-            _statement.executeUpdate( );
-            return _statement.getGeneratedKeys( );
-        } );
+        run( ( ) -> _statement.executeUpdate( ) );
     }
 
     /**

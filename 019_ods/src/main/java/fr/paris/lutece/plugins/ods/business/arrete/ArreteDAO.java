@@ -24,8 +24,9 @@ public class ArreteDAO
     private static final String SQL_WHERE_ID = " WHERE ar.id_arrete = ? ";
     private static final String SQL_WHERE_SEANCE = " WHERE ar.id_seance = ? ";
     private static final String SQL_ORDER = " ORDER BY se.date_seance DESC, ar.intitule ";
-    private static final String SQL_QUERY_INSERT = "INSERT INTO ods_arrete ( intitule, id_seance, id_formation_conseil, id_categorie, id_fichier_or, id_fichier_sc, publie, date_publication ) "
-            + " VALUES ( ?, ?, ?, ?, ?, ?, ?, ? )";
+    private static final String SQL_QUERY_NEW_PK = "SELECT max( id_arrete ) FROM ods_arrete ";
+    private static final String SQL_QUERY_INSERT = "INSERT INTO ods_arrete ( intitule, id_seance, id_formation_conseil, id_categorie, id_fichier_or, id_fichier_sc, publie, date_publication, "
+            + " id_arrete ) VALUES ( ?, ?, ?, ?, ?, ?, ?, ?, ? )";
     private static final String SQL_QUERY_UPDATE = "UPDATE ods_arrete SET intitule = ?, id_seance = ?, id_formation_conseil = ?, id_categorie = ?, id_fichier_or = ?, "
             + " id_fichier_sc = ?, publie = ?, date_publication = ? WHERE id_arrete = ? ";
     private static final String SQL_QUERY_DELETE = "DELETE FROM ods_arrete WHERE id_arrete = ? ";
@@ -37,12 +38,12 @@ public class ArreteDAO
      */
     public void insert( Arrete<Seance, Fichier> arrete, Plugin plugin )
     {
-        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_INSERT, plugin );
-        setValues( daoUtil, arrete );
-        daoUtil.executeUpdate( );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_NEW_PK, plugin );
+        daoUtil.executeQuery( );
         daoUtil.next( );
-        arrete.setIdArrete( daoUtil.getInt( 1 ) );
+        arrete.setIdArrete( daoUtil.getInt( 1 ) + 1 );
         daoUtil.free( );
+        write( SQL_QUERY_INSERT, arrete, plugin );
     }
 
     /**
@@ -51,11 +52,7 @@ public class ArreteDAO
      */
     public void store( Arrete<Seance, Fichier> arrete, Plugin plugin )
     {
-        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_UPDATE, plugin );
-        setValues( daoUtil, arrete );
-        daoUtil.setInt( 9, arrete.getIdArrete( ) );
-        daoUtil.executeUpdate( );
-        daoUtil.free( );
+        write( SQL_QUERY_UPDATE, arrete, plugin );
     }
 
     /**
@@ -77,7 +74,9 @@ public class ArreteDAO
      */
     public Arrete<Seance, Fichier> load( int nIdArrete, Plugin plugin )
     {
-        List<Arrete<Seance, Fichier>> list = select( SQL_QUERY_SELECT + SQL_WHERE_ID, nIdArrete, plugin );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_SELECT + SQL_WHERE_ID, plugin );
+        daoUtil.setInt( 1, nIdArrete );
+        List<Arrete<Seance, Fichier>> list = select( daoUtil );
         return list.isEmpty( ) ? null : list.get( 0 );
     }
 
@@ -88,17 +87,17 @@ public class ArreteDAO
      */
     public List<Arrete<Seance, Fichier>> selectList( int nIdSeance, Plugin plugin )
     {
-        return select( SQL_QUERY_SELECT + ( ( nIdSeance == -1 ) ? "" : SQL_WHERE_SEANCE ) + SQL_ORDER, nIdSeance, plugin );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_SELECT + ( ( nIdSeance == -1 ) ? "" : SQL_WHERE_SEANCE ) + SQL_ORDER, plugin );
+        if ( nIdSeance != -1 )
+        {
+            daoUtil.setInt( 1, nIdSeance );
+        }
+        return select( daoUtil );
     }
 
-    private List<Arrete<Seance, Fichier>> select( String strSQL, int nId, Plugin plugin )
+    private List<Arrete<Seance, Fichier>> select( DAOUtil daoUtil )
     {
         List<Arrete<Seance, Fichier>> list = new ArrayList<>( );
-        DAOUtil daoUtil = new DAOUtil( strSQL, plugin );
-        if ( strSQL.contains( "?" ) )
-        {
-            daoUtil.setInt( 1, nId );
-        }
         daoUtil.executeQuery( );
         while ( daoUtil.next( ) )
         {
@@ -149,8 +148,9 @@ public class ArreteDAO
         return fichier;
     }
 
-    private void setValues( DAOUtil daoUtil, Arrete<Seance, Fichier> arrete )
+    private void write( String strSQL, Arrete<Seance, Fichier> arrete, Plugin plugin )
     {
+        DAOUtil daoUtil = new DAOUtil( strSQL, plugin );
         daoUtil.setString( 1, arrete.getIntitule( ) );
         daoUtil.setInt( 2, arrete.getSeance( ).getIdSeance( ) );
         setIdOrNull( daoUtil, 3, ( arrete.getFormationConseil( ) == null ) ? -1 : arrete.getFormationConseil( ).getIdFormationConseil( ) );
@@ -159,6 +159,9 @@ public class ArreteDAO
         setIdOrNull( daoUtil, 6, ( arrete.getFichierSc( ) == null ) ? -1 : arrete.getFichierSc( ).getId( ) );
         daoUtil.setInt( 7, arrete.isPublie( ) ? 1 : 0 );
         daoUtil.setTimestamp( 8, arrete.getDatePublication( ) );
+        daoUtil.setInt( 9, arrete.getIdArrete( ) );
+        daoUtil.executeUpdate( );
+        daoUtil.free( );
     }
 
     private static void setIdOrNull( DAOUtil daoUtil, int nIndex, int nId )

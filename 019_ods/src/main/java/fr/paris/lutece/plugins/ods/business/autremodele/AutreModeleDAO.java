@@ -18,7 +18,8 @@ public class AutreModeleDAO
             + " JOIN ods_fichier fi ON fi.id_document = am.id_fichier ";
     private static final String SQL_WHERE_ID = " WHERE am.id_autre_modele = ? ";
     private static final String SQL_ORDER = " ORDER BY am.intitule ";
-    private static final String SQL_QUERY_INSERT = "INSERT INTO ods_autre_modele ( intitule, id_fichier ) VALUES ( ?, ? )";
+    private static final String SQL_QUERY_NEW_PK = "SELECT max( id_autre_modele ) FROM ods_autre_modele ";
+    private static final String SQL_QUERY_INSERT = "INSERT INTO ods_autre_modele ( intitule, id_fichier, id_autre_modele ) VALUES ( ?, ?, ? )";
     private static final String SQL_QUERY_UPDATE = "UPDATE ods_autre_modele SET intitule = ?, id_fichier = ? WHERE id_autre_modele = ? ";
     private static final String SQL_QUERY_DELETE = "DELETE FROM ods_autre_modele WHERE id_autre_modele = ? ";
 
@@ -29,13 +30,12 @@ public class AutreModeleDAO
      */
     public void insert( AutreModele modele, Plugin plugin )
     {
-        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_INSERT, plugin );
-        daoUtil.setString( 1, modele.getIntitule( ) );
-        daoUtil.setInt( 2, modele.getFichier( ).getId( ) );
-        daoUtil.executeUpdate( );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_NEW_PK, plugin );
+        daoUtil.executeQuery( );
         daoUtil.next( );
-        modele.setIdAutreModele( daoUtil.getInt( 1 ) );
+        modele.setIdAutreModele( daoUtil.getInt( 1 ) + 1 );
         daoUtil.free( );
+        write( SQL_QUERY_INSERT, modele, plugin );
     }
 
     /**
@@ -44,7 +44,12 @@ public class AutreModeleDAO
      */
     public void store( AutreModele modele, Plugin plugin )
     {
-        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_UPDATE, plugin );
+        write( SQL_QUERY_UPDATE, modele, plugin );
+    }
+
+    private void write( String strSQL, AutreModele modele, Plugin plugin )
+    {
+        DAOUtil daoUtil = new DAOUtil( strSQL, plugin );
         daoUtil.setString( 1, modele.getIntitule( ) );
         daoUtil.setInt( 2, modele.getFichier( ).getId( ) );
         daoUtil.setInt( 3, modele.getIdAutreModele( ) );
@@ -71,7 +76,9 @@ public class AutreModeleDAO
      */
     public AutreModele load( int nIdModele, Plugin plugin )
     {
-        List<AutreModele> list = select( SQL_QUERY_SELECT + SQL_WHERE_ID, nIdModele, plugin );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_SELECT + SQL_WHERE_ID, plugin );
+        daoUtil.setInt( 1, nIdModele );
+        List<AutreModele> list = select( daoUtil );
         return list.isEmpty( ) ? null : list.get( 0 );
     }
 
@@ -81,17 +88,12 @@ public class AutreModeleDAO
      */
     public List<AutreModele> selectList( Plugin plugin )
     {
-        return select( SQL_QUERY_SELECT + SQL_ORDER, -1, plugin );
+        return select( new DAOUtil( SQL_QUERY_SELECT + SQL_ORDER, plugin ) );
     }
 
-    private List<AutreModele> select( String strSQL, int nId, Plugin plugin )
+    private List<AutreModele> select( DAOUtil daoUtil )
     {
         List<AutreModele> list = new ArrayList<>( );
-        DAOUtil daoUtil = new DAOUtil( strSQL, plugin );
-        if ( strSQL.contains( "?" ) )
-        {
-            daoUtil.setInt( 1, nId );
-        }
         daoUtil.executeQuery( );
         while ( daoUtil.next( ) )
         {

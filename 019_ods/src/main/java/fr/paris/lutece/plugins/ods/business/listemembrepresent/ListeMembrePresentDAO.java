@@ -20,8 +20,9 @@ public class ListeMembrePresentDAO
     private static final String SQL_WHERE_ID = " WHERE lmp.id_liste_membre_present = ? ";
     private static final String SQL_WHERE_SEANCE = " WHERE lmp.id_seance = ? ";
     private static final String SQL_ORDER = " ORDER BY se.date_seance DESC, lmp.intitule ";
-    private static final String SQL_QUERY_INSERT = "INSERT INTO ods_liste_membre_present ( intitule, id_seance, id_fichier, publie, date_publication, date_finalisation ) "
-            + " VALUES ( ?, ?, ?, ?, ?, ? )";
+    private static final String SQL_QUERY_NEW_PK = "SELECT max( id_liste_membre_present ) FROM ods_liste_membre_present ";
+    private static final String SQL_QUERY_INSERT = "INSERT INTO ods_liste_membre_present ( intitule, id_seance, id_fichier, publie, date_publication, date_finalisation, "
+            + " id_liste_membre_present ) VALUES ( ?, ?, ?, ?, ?, ?, ? )";
     private static final String SQL_QUERY_UPDATE = "UPDATE ods_liste_membre_present SET intitule = ?, id_seance = ?, id_fichier = ?, publie = ?, date_publication = ?, "
             + " date_finalisation = ? WHERE id_liste_membre_present = ? ";
     private static final String SQL_QUERY_DELETE = "DELETE FROM ods_liste_membre_present WHERE id_liste_membre_present = ? ";
@@ -33,12 +34,12 @@ public class ListeMembrePresentDAO
      */
     public void insert( ListeMembrePresent liste, Plugin plugin )
     {
-        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_INSERT, plugin );
-        setValues( daoUtil, liste );
-        daoUtil.executeUpdate( );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_NEW_PK, plugin );
+        daoUtil.executeQuery( );
         daoUtil.next( );
-        liste.setIdListeMembrePresent( daoUtil.getInt( 1 ) );
+        liste.setIdListeMembrePresent( daoUtil.getInt( 1 ) + 1 );
         daoUtil.free( );
+        write( SQL_QUERY_INSERT, liste, plugin );
     }
 
     /**
@@ -47,11 +48,7 @@ public class ListeMembrePresentDAO
      */
     public void store( ListeMembrePresent liste, Plugin plugin )
     {
-        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_UPDATE, plugin );
-        setValues( daoUtil, liste );
-        daoUtil.setInt( 7, liste.getIdListeMembrePresent( ) );
-        daoUtil.executeUpdate( );
-        daoUtil.free( );
+        write( SQL_QUERY_UPDATE, liste, plugin );
     }
 
     /**
@@ -73,7 +70,9 @@ public class ListeMembrePresentDAO
      */
     public ListeMembrePresent load( int nIdListe, Plugin plugin )
     {
-        List<ListeMembrePresent> list = select( SQL_QUERY_SELECT + SQL_WHERE_ID, nIdListe, plugin );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_SELECT + SQL_WHERE_ID, plugin );
+        daoUtil.setInt( 1, nIdListe );
+        List<ListeMembrePresent> list = select( daoUtil );
         return list.isEmpty( ) ? null : list.get( 0 );
     }
 
@@ -84,17 +83,17 @@ public class ListeMembrePresentDAO
      */
     public List<ListeMembrePresent> selectList( int nIdSeance, Plugin plugin )
     {
-        return select( SQL_QUERY_SELECT + ( ( nIdSeance == -1 ) ? "" : SQL_WHERE_SEANCE ) + SQL_ORDER, nIdSeance, plugin );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_SELECT + ( ( nIdSeance == -1 ) ? "" : SQL_WHERE_SEANCE ) + SQL_ORDER, plugin );
+        if ( nIdSeance != -1 )
+        {
+            daoUtil.setInt( 1, nIdSeance );
+        }
+        return select( daoUtil );
     }
 
-    private List<ListeMembrePresent> select( String strSQL, int nId, Plugin plugin )
+    private List<ListeMembrePresent> select( DAOUtil daoUtil )
     {
         List<ListeMembrePresent> list = new ArrayList<>( );
-        DAOUtil daoUtil = new DAOUtil( strSQL, plugin );
-        if ( strSQL.contains( "?" ) )
-        {
-            daoUtil.setInt( 1, nId );
-        }
         daoUtil.executeQuery( );
         while ( daoUtil.next( ) )
         {
@@ -117,13 +116,17 @@ public class ListeMembrePresentDAO
         return list;
     }
 
-    private void setValues( DAOUtil daoUtil, ListeMembrePresent liste )
+    private void write( String strSQL, ListeMembrePresent liste, Plugin plugin )
     {
+        DAOUtil daoUtil = new DAOUtil( strSQL, plugin );
         daoUtil.setString( 1, liste.getIntitule( ) );
         daoUtil.setInt( 2, liste.getSeance( ).getIdSeance( ) );
         daoUtil.setInt( 3, liste.getFichier( ).getId( ) );
         daoUtil.setInt( 4, liste.isPublie( ) ? 1 : 0 );
         daoUtil.setTimestamp( 5, liste.getDatePublication( ) );
         daoUtil.setTimestamp( 6, liste.getDateFinalisation( ) );
+        daoUtil.setInt( 7, liste.getIdListeMembrePresent( ) );
+        daoUtil.executeUpdate( );
+        daoUtil.free( );
     }
 }

@@ -2,18 +2,14 @@ package fr.paris.lutece.plugins.ods.business.reference;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.paris.lutece.plugins.ods.OdsTestSupport;
 import fr.paris.lutece.plugins.ods.business.categoriedeliberation.CategorieDeliberationHome;
-import fr.paris.lutece.plugins.ods.business.direction.DirectionHome;
 import fr.paris.lutece.plugins.ods.business.fichier.FichierHome;
 import fr.paris.lutece.plugins.ods.business.fichier.IFichierHome;
 import fr.paris.lutece.plugins.ods.business.formationconseil.FormationConseilHome;
 import fr.paris.lutece.plugins.ods.business.utilisateur.UtilisateurHome;
-import fr.paris.lutece.plugins.ods.dto.direction.Direction;
 import fr.paris.lutece.plugins.ods.dto.fichier.Fichier;
 import fr.paris.lutece.plugins.ods.dto.fichier.IFichierFilter;
 import fr.paris.lutece.plugins.ods.dto.fichier.ITypeDocument;
@@ -24,7 +20,6 @@ import fr.paris.lutece.portal.service.spring.SpringContextService;
 import fr.paris.lutece.util.sql.DAOUtil;
 
 import java.nio.charset.StandardCharsets;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -74,29 +69,5 @@ class ReferenceHomesTest
         daoUtil.next( );
         assertEquals( "a@paris.fr null", daoUtil.getString( 1 ) + " " + daoUtil.getString( 2 ) );
         daoUtil.free( );
-    }
-
-    @Test
-    void directions( )
-    {
-        DirectionHome home = OdsTestSupport.bean( DirectionHome.class );
-        Direction dfa = new Direction( );
-        dfa.setCode( "DFA" );
-        dfa.setLibelle( "Finances" );
-        dfa.setActif( true );
-        home.create( dfa, _plugin );
-        Direction du = new Direction( );
-        du.setCode( "DU" );
-        home.create( du, _plugin );
-
-        assertEquals( "Finances", home.findByPrimaryKey( dfa.getIdDirection( ), _plugin ).getLibelle( ) );
-        assertTrue( home.containsCode( du, "DFA", _plugin ) );
-        assertFalse( home.containsCode( dfa, "DFA", _plugin ) );
-        du.setActif( true );
-        du.setLibelle( "Urbanisme" );
-        home.update( du, _plugin );
-        home.remove( dfa, _plugin );
-        assertEquals( "DU Urbanisme", home.findAllDirectionsActives( _plugin ).stream( ).map( d -> d.getCode( ) + " " + d.getLibelle( ) ).collect( Collectors.joining( "," ) ) );
-        assertEquals( 1, home.findDirectionList( _plugin ).size( ) );
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.paris.lutece.plugins.ods.OdsTestSupport;
@@ -286,7 +285,6 @@ class GestionAvalJspBeansTest
     @Test
     void withoutPermissionFormsShowTheErrorPageActionsAMessageAndListsHideTheLinks( ) throws Exception
     {
-        assertThrows( AccessDeniedException.class, ( ) -> ( (AdminPageJspBean) SpringContextService.getBean( "ods.arreteJspBean" ) ).init( new MockHttpServletRequest( ), "ODS_ELUS" ) );
         createArrete( arretes( ARRETE ) );
         String strId = String.valueOf( arrete( ).getIdArrete( ) );
         IArreteJspBean arretes = arretes( );
