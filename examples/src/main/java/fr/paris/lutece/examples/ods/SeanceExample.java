@@ -18,8 +18,8 @@ import java.time.LocalDateTime;
 /**
  * Example of the ODS part, council sessions and agenda templates through the plug-in's Homes: starts the host
  * (MariaDB database "ods", the plug-in's schema and Spring context), then
- * - "seance [start end type formation]": creates the session when its dates are given (yyyy-MM-ddTHH:mm), then prints
- * the next, in progress and last sessions (ordinary type 0) and every session;
+ * - "seance [start end type formation]": creates the session when its dates are given (yyyy-MM-ddTHH:mm) and prints
+ * what was stored, then prints the next, in progress and last sessions (ordinary type 0) and every session;
  * - "modele [title formation type]": creates the agenda template when its title is given, then prints every template
  * and the first one for the formation and type.
  */
@@ -68,7 +68,8 @@ public final class SeanceExample
                 formation.setIdFormationConseil( Integer.parseInt( args [4] ) );
                 seance.setFormationConseil( formation );
                 home.create( seance, plugin );
-                System.out.println( "created: " + describe( seance ) );
+                Seance stored = home.findByPrimaryKey( seance.getIdSeance( ), plugin );
+                System.out.println( ( stored == null ) ? "not created: nothing stored" : "created: " + describe( stored ) );
             }
             System.out.println( "next: " + describe( home.getProchaineSeance( plugin ) ) );
             System.out.println( "in progress: " + describe( home.getSeanceEnCours( plugin ) ) );
