@@ -34,9 +34,9 @@ public class ActeDAO
             + " id_document = ?, etat = ?, mode_transmission = ?, identifiant_transmission = ?, date_transmission = ?, date_reception = ?, motif = ? WHERE id_acte = ? ";
     private static final String SQL_QUERY_DELETE = "DELETE FROM ods_acte WHERE id_acte = ? ";
 
-    private int newPrimaryKey( String strSQL, Plugin plugin )
+    private int newPrimaryKey( Plugin plugin )
     {
-        DAOUtil daoUtil = new DAOUtil( strSQL, plugin );
+        DAOUtil daoUtil = new DAOUtil( SQL_QUERY_NEW_PK, plugin );
         daoUtil.executeQuery( );
         daoUtil.next( );
         int nKey = daoUtil.getInt( 1 ) + 1;
@@ -51,7 +51,7 @@ public class ActeDAO
      */
     public void insert( Acte acte, Plugin plugin )
     {
-        acte.setIdActe( newPrimaryKey( SQL_QUERY_NEW_PK, plugin ) );
+        acte.setIdActe( newPrimaryKey( plugin ) );
         write( SQL_QUERY_INSERT, acte, plugin );
     }
 
