@@ -31,7 +31,7 @@ public class FormUtil {
 	private static final String LISTS_SUFFIX = "_list";
 	/** Formatage float : dizaine, centaine, millier, million, centaine de millier, millard, en constituant la
 	 *  partie decimale de maximum 2 caractères */
-	private static final String FORMAT_FLOAT = "^\\d{1,9}([\\.|,]\\d{1,2})?$";
+	private static final String FORMAT_FLOAT = "^\\d{1,9}([\\.,]\\d{1,2})?$";
 
 	/**
 	 * Extrait les données d'un formulaire dans un Objet DTO en utilisant la réplection.
@@ -117,10 +117,10 @@ public class FormUtil {
 					// Si c'est un entier
 					else if(m.getParameterTypes()[0].getName().equals(Integer.class.getName()))
 					{
-						if (value != null) {
+						if (value != null && StringUtils.isNotEmpty(value[0])) {
 							// isNumeric accepts digits only, so a sign or a decimal point is
 							// recorded as an error. In that case arglist[0] stays null and the
-							// setter receives null.
+							// setter receives null. An empty value is set as null, as an absent one.
 							if(org.apache.commons.lang.StringUtils.isNumeric(value[0])) 
 							{	
 								arglist[0] = Integer.valueOf(value[0]); 
@@ -137,7 +137,7 @@ public class FormUtil {
 					}
 					else if(m.getParameterTypes()[0].getName().equals(Short.class.getName()))
 					{
-						if (value != null) {
+						if (value != null && StringUtils.isNotEmpty(value[0])) {
 							if(StringUtils.isNumeric(value[0])) 
 							{
 								arglist[0] = Short.valueOf(value[0]); 
@@ -154,7 +154,7 @@ public class FormUtil {
 					}
 					else if(m.getParameterTypes()[0].getName().equals(Long.class.getName()))
 					{
-						if (value != null) {
+						if (value != null && StringUtils.isNotEmpty(value[0])) {
 							if(StringUtils.isNumeric(value[0])) 
 							{
 								arglist[0] = Long.valueOf(value[0]); 
@@ -176,7 +176,7 @@ public class FormUtil {
 						// replaced because Double.valueOf only reads a dot.
 						Pattern pattern = Pattern.compile(FORMAT_FLOAT);
 						 Matcher matcher = null;
-						 if ( value != null) {
+						 if ( value != null && StringUtils.isNotEmpty(value[0])) {
 							 matcher = pattern.matcher(value[0]);
 								 if(matcher.matches()) {
 									 if (value[0].contains(",")) {
@@ -206,6 +206,15 @@ public class FormUtil {
 					// requests therefore loses its earlier values: they become null, or FALSE for
 					// Boolean.
 					m.invoke(dto, arglist);
+				}
+				catch (NumberFormatException e)
+				{
+					// A number too large for its type is a field in error, as a non-numeric one is.
+					if (!listFieldsInError.contains(strFormatedAttributeName))
+					{
+						listFieldsInError.add(strFormatedAttributeName);
+					}
+					AppLogService.error("Un champ numérique n'a pas pu être converti : " + m.getName());
 				}
 				catch (IllegalArgumentException e)
 				{

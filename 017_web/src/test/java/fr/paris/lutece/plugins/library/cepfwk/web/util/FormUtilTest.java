@@ -64,6 +64,19 @@ class FormUtilTest
     }
 
     @Test
+    void leavesAnEmptyOptionalDecimalUnset( )
+    {
+        MockHttpServletRequest request = new MockHttpServletRequest( );
+        request.addParameter( "nom", "Dupont" );
+        request.addParameter( "taille", "" );
+        PersonneDTO dto = new PersonneDTO( );
+        dto.setTaille( 1.8 );
+
+        assertTrue( FormUtil.getFormData( request, dto ).isEmpty( ) );
+        assertNull( dto.getTaille( ) );
+    }
+
+    @Test
     void fillsSelectListsFromPropertiesWithAFreshListEachTime( )
     {
         MockHttpServletRequest request = new MockHttpServletRequest( );
