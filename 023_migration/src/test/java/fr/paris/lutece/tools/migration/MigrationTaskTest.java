@@ -1,9 +1,12 @@
 package fr.paris.lutece.tools.migration;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import fr.paris.lutece.tools.migration.task.MigrationTask;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -30,5 +33,19 @@ public class MigrationTaskTest extends AbstractMigrationTest
         // the row STALE of the target was deleted before the copy
         assertEquals( List.of( "CONTENT|1", "SYSTEM|2" ), rows( "SELECT id_feature_group, feature_group_order FROM core_feature_group ORDER BY 1" ) );
         assertEquals( List.of(  ), rows( "SELECT * FROM migration_cleaninfos" ) );
+    }
+
+    @Test
+    public void filesCopiedIntoBlobsAreClosed(  ) throws Exception
+    {
+        File fileDescriptors = new File( "/proc/self/fd" );
+        assumeTrue( fileDescriptors.isDirectory(  ) );
+
+        new MigrationTask(  ).execute(  );
+
+        for ( File fd : fileDescriptors.listFiles(  ) )
+        {
+            assertFalse( fd.getCanonicalPath(  ).contains( "sample_webapp" ), fd.getCanonicalPath(  ) );
+        }
     }
 }

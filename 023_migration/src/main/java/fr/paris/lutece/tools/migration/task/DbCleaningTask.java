@@ -164,7 +164,7 @@ public class DbCleaningTask extends Task
 							StringBuffer sbNewValue = null;
 	
 							// If the value exists, execute the cleaning and update it
-							if ( ( sbValue != null ) && !sbValue.equals( "" ) )
+							if ( ( sbValue != null ) && !sbValue.toString(  ).equals( "" ) )
 							{
 								// The result is a new buffer whenever at least one replacement
 								// pair applies.
@@ -182,15 +182,6 @@ public class DbCleaningTask extends Task
 						lNumTotalIndex += rowSet.size(  );
 					}
 					while ( rowSet.nextPage(  ) );
-	
-					AppLogService.debug( "Release rowSet..." );
-					// The row set is released and closed only when the loop finishes without an
-					// SQLException.
-					rowSet.release(  );
-	
-					AppLogService.debug( "Close rowSet..." );
-					rowSet.close(  );
-					rowSet = null;
 				}
 				catch ( SQLException e )
 				{
@@ -199,6 +190,23 @@ public class DbCleaningTask extends Task
 					AppLogService.error( "Error when executing db cleaning on table " + mappingCleaning.getTable(  ) +
 							" and column " + mappingCleaning.getColumn(  ) + "." );
 					AppLogService.debug( e.getMessage(  ) );
+				}
+				finally
+				{
+					// The row set is released and closed whether the loop finishes or fails.
+					try
+					{
+						AppLogService.debug( "Release rowSet..." );
+						rowSet.release(  );
+
+						AppLogService.debug( "Close rowSet..." );
+						rowSet.close(  );
+						rowSet = null;
+					}
+					catch ( SQLException e )
+					{
+						AppLogService.error( e.getMessage(  ) );
+					}
 				}
 			}
 			

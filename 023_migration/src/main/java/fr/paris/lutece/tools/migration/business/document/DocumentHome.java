@@ -109,8 +109,8 @@ public class DocumentHome {
     {
         StringBuffer sbXml = new StringBuffer(  );
 
-        // an empty binary value produces an empty file resource
-        if ( ( attribute.getBinaryValue(  ) == null ) ||
+        // a missing or empty binary value produces an empty file resource
+        if ( ( attribute.getBinaryValue(  ) != null ) &&
                 ( attribute.getBinaryValue(  ).length != 0 ) )
         {
             XmlUtil.beginElement( sbXml, TAG_FILE_RESOURCE );

@@ -11,9 +11,10 @@ import fr.paris.lutece.tools.migration.service.jobs.JobService;
 import fr.paris.lutece.util.AppLogService;
 import fr.paris.lutece.util.sql.DAOUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -133,24 +134,26 @@ public class MigrationTaskDAO
                             object = rowSetSource.getObject( mappingColumn.getSource(  ) );
                         }
 
-                        // A File result is bound as a binary stream of the file's length instead
-                        // of as an object.
+                        // A File result is read and closed at once, then bound as a binary stream
+                        // of its bytes instead of as an object. A file that can't be read is bound
+                        // as null, like a row without a file.
                         if ( object instanceof File )
                         {
                             File file = (File) object;
 
-                            FileInputStream stream = null;
+                            byte[] bytes = null;
 
-                            try
+                            try ( FileInputStream stream = new FileInputStream( file ) )
                             {
-                                stream = new FileInputStream( file );
+                                bytes = stream.readAllBytes(  );
                             }
-                            catch ( FileNotFoundException e )
+                            catch ( IOException e )
                             {
                                 AppLogService.error( "Error when inserting file (File not found)" );
                             }
 
-                            daoUtil.setBinaryStream( i + 1, stream, (int) file.length(  ) );
+                            daoUtil.setBinaryStream( i + 1, ( bytes != null ) ? new ByteArrayInputStream( bytes ) : null,
+                                ( bytes != null ) ? bytes.length : 0 );
                         }
                         else
                         {
@@ -249,8 +252,8 @@ public class MigrationTaskDAO
         }
         catch ( SQLException e )
         {
-            AppLogService.error( "Error when populate rowSet, check your component database" );
-            e.printStackTrace(  );
+            throw new IllegalStateException( "Error when populate rowSet, check your component database : " +
+                e.getMessage(  ), e );
         }
 
         AppLogService.debug( rowSet.size(  ) );
