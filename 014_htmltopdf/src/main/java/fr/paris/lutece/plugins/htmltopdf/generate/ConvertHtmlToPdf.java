@@ -99,27 +99,27 @@ public class ConvertHtmlToPdf
         PdfRendererBuilder builder = new PdfRendererBuilder( );
         build( builder );
 
-        // 2) Convert to PDDocument
-        PDDocument document = convertToPDDocument( builder );
-
-        // 3) Add read-only
-        if ( !editable )
+        // 2) Convert to PDDocument, closed when saved or on failure
+        try ( PDDocument document = convertToPDDocument( builder ) )
         {
-            convertToNotEditablePdf( document );
+            // 3) Add read-only
+            if ( !editable )
+            {
+                convertToNotEditablePdf( document );
+            }
+
+            // 4) Add watermark
+            addWatermark( document );
+
+            // 5) Add barcode / qrcode
+            if ( barCode != null )
+            {
+                barCode.addToDocument( document );
+            }
+
+            // 6) Save
+            document.save( output );
         }
-
-        // 4) Add watermark
-        addWatermark( document );
-
-        // 5) Add barcode / qrcode
-        if ( barCode != null )
-        {
-            barCode.addToDocument( document );
-        }
-
-        // 6) Save
-        document.save( output );
-        document.close( );
     }
 
     // ///////////////////////////////// METHODS BUILDERS ////////////////////////////////
@@ -128,8 +128,9 @@ public class ConvertHtmlToPdf
      * Build html
      * 
      * @param builder
+     * @throws IOException
      */
-    private void build( PdfRendererBuilder builder )
+    private void build( PdfRendererBuilder builder ) throws IOException
     {
         // a) Load Templates
         html = TemplateHTML.loadTemplate( mapPathTemplates, new StringBuilder( ) );
@@ -230,31 +231,29 @@ public class ConvertHtmlToPdf
             {
 
                 // APPEND keeps the existing page content, and the last flag resets the graphics
-                // state so earlier transforms do not shift the watermark.
-                PDPageContentStream contentStream = new PDPageContentStream( document, page, PDPageContentStream.AppendMode.APPEND, true, true );
+                // state so earlier transforms do not shift the watermark. Each page's stream is
+                // closed, even on failure, before the next one is opened and before the document
+                // is saved.
+                try ( PDPageContentStream contentStream = new PDPageContentStream( document, page, PDPageContentStream.AppendMode.APPEND, true, true ) )
+                {
+                    String text = watermark.getText( );
+                    PDFont font = watermark.getFont( );
+                    float fontSize = watermark.getFontSize( );
 
-                String text = watermark.getText( );
-                PDFont font = watermark.getFont( );
-                float fontSize = watermark.getFontSize( );
+                    PDExtendedGraphicsState graphicsState = new PDExtendedGraphicsState( );
+                    // A fill alpha of 0.5 draws the text at half opacity, so the page content under it
+                    // stays visible.
+                    graphicsState.setNonStrokingAlphaConstant( 0.5f );
 
-                PDExtendedGraphicsState graphicsState = new PDExtendedGraphicsState( );
-                // A fill alpha of 0.5 draws the text at half opacity, so the page content under it
-                // stays visible.
-                graphicsState.setNonStrokingAlphaConstant( 0.5f );
-
-                contentStream.setGraphicsStateParameters( graphicsState );
-                contentStream.beginText( );
-                contentStream.setFont( font, fontSize );
-                // Rotation is in radians, and x and y are in PDF points from the lower-left corner
-                // of the page.
-                contentStream.setTextMatrix( Matrix.getRotateInstance( watermark.getRotation( ), watermark.getX( ), watermark.getY( ) ) );
-                contentStream.showText( text );
-                contentStream.endText( );
-
-                // Each page's stream must be closed before the next one is opened and before the
-                // document is saved.
-                contentStream.close( );
-
+                    contentStream.setGraphicsStateParameters( graphicsState );
+                    contentStream.beginText( );
+                    contentStream.setFont( font, fontSize );
+                    // Rotation is in radians, and x and y are in PDF points from the lower-left corner
+                    // of the page.
+                    contentStream.setTextMatrix( Matrix.getRotateInstance( watermark.getRotation( ), watermark.getX( ), watermark.getY( ) ) );
+                    contentStream.showText( text );
+                    contentStream.endText( );
+                }
             }
         }
     }

@@ -3,6 +3,7 @@ package fr.paris.lutece.plugins.htmltopdf.utils;
 import freemarker.cache.StringTemplateLoader;
 import freemarker.template.Configuration;
 import freemarker.template.Template;
+import freemarker.template.TemplateException;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -25,21 +26,19 @@ public class TemplateHTML
      * @param mapPathTemplates
      * @param html
      * @return the html
+     * @throws IOException
+     *             if a template file is missing or cannot be read
      */
-    public static StringBuilder loadTemplate( Map<Integer, String> mapPathTemplates, StringBuilder html )
+    public static StringBuilder loadTemplate( Map<Integer, String> mapPathTemplates, StringBuilder html ) throws IOException
     {
-        // An unreadable file is reported and skipped, and the remaining files are still appended.
+        // An unreadable file stops the loading, and the caller gets the error.
         for ( Map.Entry<Integer, String> temp : new TreeMap<>( mapPathTemplates ).entrySet( ) )
         {
             String strLine;
 
-            try
+            try ( InputStreamReader fileReader = new InputStreamReader( new FileInputStream( temp.getValue( ) ), StandardCharsets.UTF_8 );
+                    BufferedReader in = new BufferedReader( fileReader ) )
             {
-
-                InputStreamReader fileReader;
-                fileReader = new InputStreamReader( new FileInputStream( temp.getValue( ) ), StandardCharsets.UTF_8 );
-                BufferedReader in = new BufferedReader( fileReader );
-
                 while ( ( strLine = in.readLine( ) ) != null )
                 {
                     // Lines are rejoined with CRLF whatever their original ending, and the last
@@ -47,12 +46,6 @@ public class TemplateHTML
                     html.append( strLine + "\r\n" );
 
                 }
-                in.close( );
-
-            }
-            catch( IOException e )
-            {
-                e.printStackTrace( );
             }
         }
         return html;
@@ -65,8 +58,10 @@ public class TemplateHTML
      * @param model
      * @param html
      * @return the populated html
+     * @throws IOException
+     *             if the template cannot be parsed or filled with the model
      */
-    public static StringBuilder populateHtmlWithModel( Object model, StringBuilder html )
+    public static StringBuilder populateHtmlWithModel( Object model, StringBuilder html ) throws IOException
     {
         // 1) Choose configuration
         Configuration cfg = new Configuration( Configuration.VERSION_2_3_25 );
@@ -87,8 +82,7 @@ public class TemplateHTML
 
             // 5) Replace variables
             StringWriter writer = new StringWriter( );
-            // On failure html is returned unpopulated, since it is replaced only after processing
-            // succeeds.
+            // A failure reaches the caller, so no PDF is made of the unpopulated html.
             template.process( model, writer );
 
             // 6) Get new html string
@@ -96,9 +90,9 @@ public class TemplateHTML
             html.append( writer.toString( ) );
 
         }
-        catch( Exception e )
+        catch( TemplateException e )
         {
-            e.printStackTrace( );
+            throw new IOException( e );
         }
         return html;
     }

@@ -2,6 +2,7 @@ package fr.paris.lutece.plugins.htmltopdf.generate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.zxing.BarcodeFormat;
@@ -15,6 +16,7 @@ import fr.paris.lutece.plugins.htmltopdf.utils.WaterMark;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -106,6 +108,17 @@ class ConvertHtmlToPdfTest
             assertTrue( strText.contains( "Reference: REF-7" ) );
             assertFalse( strText.contains( "DRAFT" ) );
         }
+    }
+
+    @Test
+    void testModelWithoutAVariableOfTheTemplate( ) throws Exception
+    {
+        ConvertHtmlToPdf converter = new ConvertHtmlToPdf( );
+        converter.initMapPathTemplate( Map.of( 1, template( "header.html" ), 2, template( "annex.html" ) ) );
+        converter.initDataModel( Map.of( "name", "Alice" ) );
+        ByteArrayOutputStream out = new ByteArrayOutputStream( );
+        assertThrows( IOException.class, ( ) -> converter.download( out, false ) );
+        assertEquals( 0, out.size( ) );
     }
 
     private static String template( String strName ) throws Exception
