@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -50,7 +51,7 @@ public class StockageImageServiceImpl implements IStockageImageService
             } catch ( IOException e )
             {
                 LOGGER.error( "Erruer a la creation du fichier image emprise" );
-                e.printStackTrace();
+                throw new UncheckedIOException( e );
             }
         }
     }
@@ -115,8 +116,8 @@ public class StockageImageServiceImpl implements IStockageImageService
             Files.createDirectories( Paths.get( path ) );
         } catch ( IOException e )
         {
-            // The failure is only logged; the caller then fails when opening the output stream and
-            // logs again.
+            // The failure is only logged here; the caller then fails when opening the output stream
+            // and throws.
             LOGGER.error( "Folder could not be created for image emprise " );
             e.printStackTrace();
         }

@@ -1,8 +1,8 @@
 package fr.paris.lutece.plugins.ctv.utils;
 
-import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,15 +13,17 @@ public class CtvUtils {
 	private static final Log LOGGER = LogFactory.getLog(CtvUtils.class);
 	
 	/**
-	 * Reads a resource through clazz's class loader using the platform default charset. On
-	 * IOException it logs and returns "".
+	 * Reads a resource through clazz's class loader using the platform default charset, from a
+	 * folder or a jar. On IOException, a missing resource included, it logs and returns "".
 	 */
 	public static String getFileContent(String filePath, Class<?> clazz) {
 		ClassLoader classLoader = clazz.getClassLoader();
-		File file = new File(classLoader.getResource(filePath).getFile());
 		String content = "";
-		try {
-			content = new String(Files.readAllBytes(file.toPath()));
+		try (InputStream stream = classLoader.getResourceAsStream(filePath)) {
+			if (stream == null) {
+				throw new FileNotFoundException(filePath);
+			}
+			content = new String(stream.readAllBytes());
 		} catch (IOException e) {
 			LOGGER.error(e.getMessage());
 		}
