@@ -108,17 +108,12 @@ class ConvertHtmlToPdfTest
             assertTrue( strText.contains( "Reference: REF-7" ) );
             assertFalse( strText.contains( "DRAFT" ) );
         }
-    }
 
-    @Test
-    void testModelWithoutAVariableOfTheTemplate( ) throws Exception
-    {
-        ConvertHtmlToPdf converter = new ConvertHtmlToPdf( );
-        converter.initMapPathTemplate( Map.of( 1, template( "header.html" ), 2, template( "annex.html" ) ) );
+        // a model without a variable of the templates makes no PDF
         converter.initDataModel( Map.of( "name", "Alice" ) );
-        ByteArrayOutputStream out = new ByteArrayOutputStream( );
-        assertThrows( IOException.class, ( ) -> converter.download( out, false ) );
-        assertEquals( 0, out.size( ) );
+        ByteArrayOutputStream outFailed = new ByteArrayOutputStream( );
+        assertThrows( IOException.class, ( ) -> converter.download( outFailed, false ) );
+        assertEquals( 0, outFailed.size( ) );
     }
 
     private static String template( String strName ) throws Exception
