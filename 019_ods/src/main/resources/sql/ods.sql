@@ -72,9 +72,9 @@ CREATE TABLE IF NOT EXISTS ods_fichier (
 CREATE TABLE IF NOT EXISTS ods_modele_ordre_jour (
     id_modele INT NOT NULL,
     id_fichier INT,
-    id_type_odj INT NOT NULL,
+    id_type_odj INT,
     ods_id_fichier INT,
-    id_formation_conseil INT NOT NULL,
+    id_formation_conseil INT,
     titre VARCHAR(255),
     PRIMARY KEY (id_modele),
     FOREIGN KEY (id_fichier) REFERENCES ods_fichier_physique (id_fichier),

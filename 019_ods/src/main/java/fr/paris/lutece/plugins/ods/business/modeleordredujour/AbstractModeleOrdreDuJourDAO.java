@@ -70,8 +70,8 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
 
     /**
      * Binds the six common columns in the order of SQL_QUERY_INSERT and SQL_QUERY_UPDATE and
-     * returns the next free index; from 1 it returns 7. A missing header or footer file is written
-     * as SQL NULL, but type and formation are read without a null check.
+     * returns the next free index; from 1 it returns 7. A missing header or footer file, type or
+     * formation is written as SQL NULL.
      */
     private int setFiltersForUpdate( GModeleOrdreDuJour modeleOrdreDuJour, int nIndex, DAOUtil daoUtil )
     {
@@ -88,7 +88,14 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
             daoUtil.setInt( nIndexCopy, modeleOrdreDuJour.getEnteteDocument().getIdFichier() );
         }
         nIndexCopy++;
-        daoUtil.setInt(nIndexCopy, modeleOrdreDuJour.getTypeOrdreDuJour().getIdTypeOrdreDuJour());
+        if ( modeleOrdreDuJour.getTypeOrdreDuJour() == null )
+        {
+            daoUtil.setIntNull( nIndexCopy );
+        }
+        else
+        {
+            daoUtil.setInt(nIndexCopy, modeleOrdreDuJour.getTypeOrdreDuJour().getIdTypeOrdreDuJour());
+        }
         nIndexCopy++;
         if ( modeleOrdreDuJour.getPiedDocument() == null )
         {
@@ -99,7 +106,14 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
             daoUtil.setInt( nIndexCopy, modeleOrdreDuJour.getPiedDocument().getIdFichier() );
         }
         nIndexCopy++;
-        daoUtil.setInt(nIndexCopy, modeleOrdreDuJour.getFormationConseil().getIdFormationConseil());
+        if ( modeleOrdreDuJour.getFormationConseil() == null )
+        {
+            daoUtil.setIntNull( nIndexCopy );
+        }
+        else
+        {
+            daoUtil.setInt(nIndexCopy, modeleOrdreDuJour.getFormationConseil().getIdFormationConseil());
+        }
         nIndexCopy++;
         daoUtil.setString(nIndexCopy, modeleOrdreDuJour.getTitre());
         nIndexCopy++;

@@ -358,6 +358,7 @@ public abstract class AbstractEluService<GElu extends IElu, GEluHome extends IEl
 						MESSAGE_CANNOT_DELETE_ELU, 5);
 
 			}
+			throw ae;
 		}
 		return "";
 	}

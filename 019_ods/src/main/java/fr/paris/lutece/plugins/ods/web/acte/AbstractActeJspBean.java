@@ -91,7 +91,7 @@ public abstract class AbstractActeJspBean<GSeance extends ISeance, GFichier exte
     /* (non-Javadoc)
      * @see fr.paris.lutece.plugins.ods.web.acte.IActeJspBean#initPDD(javax.servlet.http.HttpServletRequest)
      */
-    public void initPDD( HttpServletRequest request )
+    public void initPDD( HttpServletRequest request ) throws AccessDeniedException
     {
         String strTypePDD = getActeService(  ).initPDD( request );
 
@@ -106,9 +106,9 @@ public abstract class AbstractActeJspBean<GSeance extends ISeance, GFichier exte
             }
             catch( AccessDeniedException ade )
             {
-                // A denial is only logged and not rethrown, so the caller cannot tell whether init
-                // succeeded.
+                // A denial is logged and passed on to the caller.
                 AppLogService.error( ade );
+                throw ade;
             }
         }
     }

@@ -56,8 +56,9 @@ public interface IActeJspBean
      * Initialise les donnees de la session lors du changement de Type PDD
      *
      * @param request La requete recue
+     * @throws AccessDeniedException L'exception renvoyee si la fonctionnalite n'est pas accessible
      */
-    public abstract void initPDD( HttpServletRequest request );
+    public abstract void initPDD( HttpServletRequest request ) throws AccessDeniedException;
 
     /**
      * Obtient la permission a avoir pour acceder aux fonctionnalites

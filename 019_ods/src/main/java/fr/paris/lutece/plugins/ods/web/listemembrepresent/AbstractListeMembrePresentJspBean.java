@@ -272,9 +272,9 @@ public abstract class AbstractListeMembrePresentJspBean<GSeance extends ISeance,
     @Override
     public String doModificationListeMembrePresent( HttpServletRequest request )
     {
-        // Unlike getModificationListeMembrePresent, this right is checked whether or not the list
-        // is published.
-        if ( !RBACService.isAuthorized( "LISTE_MEMBRE_PRESENT_GESTION_AVAL", "*", "MAJ_SI_PUBLIE",
+        // As in getModificationListeMembrePresent, this right is checked only for a published list.
+        if ( _listeMembrePresentService.isPublier( OdsUtils.getIntegerParameter( "id_liste_membre_present", request ) )
+                && !RBACService.isAuthorized( "LISTE_MEMBRE_PRESENT_GESTION_AVAL", "*", "MAJ_SI_PUBLIE",
                 getUser( ) ) )
         {
             return AdminMessageService.getMessageUrl( request, "ods.all.message.profilNoRight", 2 );

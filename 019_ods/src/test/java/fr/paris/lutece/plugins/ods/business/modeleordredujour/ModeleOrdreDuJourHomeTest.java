@@ -94,4 +94,16 @@ class ModeleOrdreDuJourHomeTest
         assertNull( _home.findByFilter( filter( 2, 1 ), _plugin ) );
         _home.remove( sansFichier, _plugin );
     }
+
+    @Test
+    void aTemplateWithoutFormationIsStored( )
+    {
+        ModeleOrdreDuJour modele = modele( "Sans formation", 1, 1, null, null );
+        OdsTestSupport.sql( "UPDATE ods_modele_ordre_jour SET id_formation_conseil = NULL WHERE id_modele = " + modele.getIdModele( ) );
+        ModeleOrdreDuJour loaded = _home.findByPrimaryKey( modele.getIdModele( ), _plugin );
+        loaded.setTitre( "Modifié" );
+        _home.update( loaded, _plugin );
+        assertEquals( "Modifié", _home.findByPrimaryKey( modele.getIdModele( ), _plugin ).getTitre( ) );
+        _home.remove( loaded, _plugin );
+    }
 }

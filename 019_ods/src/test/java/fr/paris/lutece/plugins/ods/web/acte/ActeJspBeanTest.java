@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.paris.lutece.plugins.ods.OdsTestSupport;
@@ -14,6 +15,7 @@ import fr.paris.lutece.plugins.ods.dto.acte.ActeFilter;
 import fr.paris.lutece.plugins.ods.service.acte.ActeService;
 import fr.paris.lutece.plugins.ods.service.acte.ITransmissionActe;
 import fr.paris.lutece.portal.business.user.AdminUser;
+import fr.paris.lutece.portal.service.admin.AccessDeniedException;
 import fr.paris.lutece.portal.service.admin.AdminUserService;
 import fr.paris.lutece.portal.service.message.AdminMessage;
 import fr.paris.lutece.portal.service.message.AdminMessageService;
@@ -299,6 +301,14 @@ class ActeJspBeanTest
         }
         String strHtml = _bean.getActeList( request( ) );
         assertTrue( strHtml.contains( "<td>P-1</td>" ) && !strHtml.contains( "Préparer un acte" ) && !strHtml.contains( "Transmettre" ) );
+    }
+
+    @Test
+    void changingThePddTypeWithoutTheRightIsDenied( )
+    {
+        MockHttpServletRequest request = request( "type_pdd", "PDD" );
+        AdminUserService.registerUser( request, new AdminUser( "autre", Locale.FRENCH ) );
+        assertThrows( AccessDeniedException.class, ( ) -> _bean.initPDD( request ) );
     }
 
     @Test

@@ -242,7 +242,7 @@ class GestionAvalJspBeansTest
         assertTrue( bean.getConfirmFinaliser( request( "id_liste_membre_present", strId ) ).contains( "« Présents du 15 mars »" ) );
         assertEquals( LISTE_LISTES, bean.doFinaliserActe( request( "id_liste_membre_present", strId ) ) );
         assertNotNull( liste( ).getDateFinalisation( ) );
-        assertTrue( bean.getAdminListeMembrePresent( request( ) ).contains( "Finalisé le" ) );
+        assertTrue( bean.getAdminListeMembrePresent( request( ) ).matches( "(?s).*Finalisé le.*Dépublier.*Modifier.*Supprimer.*" ) );
 
         bean.initUrlRetour( "http://localhost/retour.jsp", _request );
         assertTrue( bean.getModificationListeMembrePresent( request( "id_liste_membre_present", strId ) ).contains( "value=\"Présents du 15 mars\"" ) );
@@ -299,7 +299,6 @@ class GestionAvalJspBeansTest
 
         IListeMembrePresentJspBean listes = listes( );
         assertMessage( NO_RIGHT, listes.doCreationListeMembrePresent( request( ) ) );
-        assertMessage( NO_RIGHT, listes.doModificationListeMembrePresent( request( ) ) );
 
         IAutreModeleJspBean modeles = modeles( );
         assertTrue( modeles.getCreationAutreModele( request( ) ).contains( NO_RIGHT ) );
@@ -326,13 +325,15 @@ class GestionAvalJspBeansTest
         String strIdListe = String.valueOf( createListe( listes( LISTE ) ).getIdListeMembrePresent( ) );
         IListeMembrePresentJspBean listes = listes( "LISTE_MEMBRE_PRESENT_GESTION_AVAL", "CREATION" );
         assertTrue( listes.getModificationListeMembrePresent( request( "id_liste_membre_present", strIdListe ) ).contains( "value=\"Présents du 15 mars\"" ) );
+        assertEquals( LISTE_LISTES, listes.doModificationListeMembrePresent( request( "id_liste_membre_present", strIdListe, "intitule", "Présents", "id_seance", 901 ) ) );
         assertEquals( LISTE_LISTES, listes.doChangementEtatListeMembrePresent( request( "id_liste_membre_present", strIdListe ) ) );
         String strPage = listes.getAdminListeMembrePresent( request( ) );
         assertFalse( strPage.contains( "Dépublier" ) || strPage.contains( "Modifier" ) || strPage.contains( "Supprimer" ), strPage );
         assertTrue( listes.getModificationListeMembrePresent( request( "id_liste_membre_present", strIdListe ) ).contains( NO_RIGHT ) );
         assertMessage( NO_RIGHT, listes.doChangementEtatListeMembrePresent( request( "id_liste_membre_present", strIdListe ) ) );
         assertMessage( NO_RIGHT, listes.doSuppressionListeMembrePresent( request( "id_liste_membre_present", strIdListe ) ) );
-        assertTrue( liste( ).isPublie( ) );
+        assertMessage( NO_RIGHT, listes.doModificationListeMembrePresent( request( "id_liste_membre_present", strIdListe, "intitule", "Autre", "id_seance", 901 ) ) );
+        assertTrue( liste( ).isPublie( ) && "Présents".equals( liste( ).getIntitule( ) ) );
 
         listes = listes( LISTE );
         assertEquals( LISTE_LISTES, listes.doChangementEtatListeMembrePresent( request( "id_liste_membre_present", strIdListe ) ) );
