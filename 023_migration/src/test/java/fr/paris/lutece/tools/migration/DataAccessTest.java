@@ -19,7 +19,7 @@ import java.util.TreeSet;
 import org.junit.jupiter.api.Test;
 
 /**
- * J6 and J7: data access of the download and feature group jobs
+ * Data access of the download and feature group jobs
  */
 public class DataAccessTest extends AbstractMigrationTest
 {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J3: DbCleaningTask on the sample mapping
+ * DbCleaningTask on the sample mapping
  */
 public class DbCleaningTaskTest extends AbstractMigrationTest
 {

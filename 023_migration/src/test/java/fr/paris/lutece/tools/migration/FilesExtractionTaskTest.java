@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J2: FilesExtractionTask on the sample mapping and the sample webapp
+ * FilesExtractionTask on the sample mapping and the sample webapp
  */
 public class FilesExtractionTaskTest extends AbstractMigrationTest
 {

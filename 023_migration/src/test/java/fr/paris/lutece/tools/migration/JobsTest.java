@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J4 and J5: the old-to-new pairs and the job registry
+ * The old-to-new pairs and the job registry
  */
 public class JobsTest extends AbstractMigrationTest
 {

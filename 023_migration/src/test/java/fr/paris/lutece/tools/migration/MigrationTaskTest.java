@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1: MigrationTask on the sample mapping
+ * MigrationTask on the sample mapping
  */
 public class MigrationTaskTest extends AbstractMigrationTest
 {
