@@ -52,9 +52,9 @@ public class CleanInfosHome
     /**
      * Match information contained in the text
       */
-    public static ReferenceList match( StringBuffer strText , DbConnection dbConnection )
+    public static ReferenceList match( StringBuffer sbText , DbConnection dbConnection )
     {
-        return _dao.match( strText, dbConnection );
+        return _dao.match( sbText, dbConnection );
     }
     
 }

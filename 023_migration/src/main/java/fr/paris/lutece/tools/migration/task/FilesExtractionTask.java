@@ -105,7 +105,7 @@ public class FilesExtractionTask extends Task
 	 */
 	public static void main( String[] args )
 	{
-		FilesExtractionTask migration = new FilesExtractionTask(  );
-		migration.execute(  );
+		FilesExtractionTask filesExtraction = new FilesExtractionTask(  );
+		filesExtraction.execute(  );
 	}
 }

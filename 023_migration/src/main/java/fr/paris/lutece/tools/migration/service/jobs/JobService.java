@@ -286,13 +286,13 @@ public final class JobService
 
         AppLogService.debug(  "arrayClasses : " + arrayClasses.length );
 
-        for ( Class myClass : arrayClasses )
+        for ( Class jobClass : arrayClasses )
         {
             JobEntry jobEntry = new JobEntry(  );
-            jobEntry.setClassName( myClass.getName(  ) );
+            jobEntry.setClassName( jobClass.getName(  ) );
             // The id is the simple class name, which the job type in the XML mapping must equal
             // for executeJob to find it.
-            jobEntry.setId( myClass.getSimpleName(  ) );
+            jobEntry.setId( jobClass.getSimpleName(  ) );
 
             listJobEntry.add( jobEntry );
         }

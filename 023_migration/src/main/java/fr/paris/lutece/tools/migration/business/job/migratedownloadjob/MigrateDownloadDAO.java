@@ -134,7 +134,7 @@ public final class MigrateDownloadDAO
 	{
 		// The list keeps rows in the order the database returns them, which is not ordered by
 		// file_order.
-		Collection<PortletDownload> nListPortlets = new ArrayList<PortletDownload>(  );
+		Collection<PortletDownload> listPortlets = new ArrayList<PortletDownload>(  );
 		DAOUtil daoUtil = new DAOUtil( SQL_QUERY_SELECT_DOWNLOAD_PORTLETS, dbConnection );
 		daoUtil.executeQuery(  );
 
@@ -144,11 +144,11 @@ public final class MigrateDownloadDAO
 			portletDownload.setIdPortlet( daoUtil.getInt( 1 ) );
 			portletDownload.setIdFile( daoUtil.getInt( 2 ) );
 			portletDownload.setFileOrder( daoUtil.getInt( 3 ) );
-			nListPortlets.add( portletDownload );
+			listPortlets.add( portletDownload );
 		}
 
 		daoUtil.free(  );
 
-		return nListPortlets;
+		return listPortlets;
 	}
 }
