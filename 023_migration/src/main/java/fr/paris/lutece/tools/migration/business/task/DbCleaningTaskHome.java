@@ -6,7 +6,6 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import javax.sql.RowSet;
-import javax.sql.rowset.CachedRowSet;
 
 /**
  * This class provides the business methods for db cleaning task
@@ -42,8 +41,8 @@ public class DbCleaningTaskHome
      */
     public static void storeRowSet( RowSet rowSet, DbConnection dbConnection )
     {
-        // Any RowSet that is not a CachedRowSet fails with ClassCastException here.
-        _dao.updateRowSet( (CachedRowSet) rowSet, dbConnection );
+        // Any RowSet that is not a CachedRowSet fails with ClassCastException in the DAO.
+        _dao.updateRowSet( rowSet, dbConnection );
     }
 
     /**
