@@ -39,7 +39,7 @@ public class ItextDocCollectionPdfConverter extends AbstractDocCollectionPdfConv
 		// loop and propagates.
 		for (File file : files) {
 			try {
-				convertToJpg(file, generateOutputFilePath(outputDir, file));
+				convertJpgToPdf(file, generateOutputFilePath(outputDir, file));
 			} catch (DocumentException e) {
 				LOGGER.log(Level.WARNING, e.getMessage(), e);
 			}
@@ -60,28 +60,28 @@ public class ItextDocCollectionPdfConverter extends AbstractDocCollectionPdfConv
 	 * @throws DocumentException
 	 *             in case of problems
 	 */
-	private void convertToJpg(File file, String outputFile) throws MalformedURLException, IOException, DocumentException {
-		Image convertJpg = Image.getInstance(file.toURI().toURL());
+	private void convertJpgToPdf(File file, String outputFile) throws MalformedURLException, IOException, DocumentException {
+		Image image = Image.getInstance(file.toURI().toURL());
 
 		//Detect if height is lower than width in order to set into landscape orientation for very wide images
-		Document convertJpgToPdf;
+		Document document;
 		// Square images take the portrait branch.
-		if (convertJpg.getWidth() <= convertJpg.getHeight()) {
-			convertJpgToPdf = new Document(PageSize.A4, MARGIN_SIZE, MARGIN_SIZE, MARGIN_SIZE, MARGIN_SIZE);
+		if (image.getWidth() <= image.getHeight()) {
+			document = new Document(PageSize.A4, MARGIN_SIZE, MARGIN_SIZE, MARGIN_SIZE, MARGIN_SIZE);
 			// scaleToFit keeps the aspect ratio within the box.
-			convertJpg.scaleToFit(PageSize.A4.getWidth() - 2 * MARGIN_SIZE, PageSize.A4.getHeight() - 2 * MARGIN_SIZE);
+			image.scaleToFit(PageSize.A4.getWidth() - 2 * MARGIN_SIZE, PageSize.A4.getHeight() - 2 * MARGIN_SIZE);
 		} else {
-			convertJpgToPdf = new Document(PageSize.A4.rotate(), MARGIN_SIZE, MARGIN_SIZE, MARGIN_SIZE, MARGIN_SIZE);
+			document = new Document(PageSize.A4.rotate(), MARGIN_SIZE, MARGIN_SIZE, MARGIN_SIZE, MARGIN_SIZE);
 			// Width and height are swapped because the rotated page is 842 wide. This gives a 742
 			// x 495 box.
-			convertJpg.scaleToFit(PageSize.A4.getHeight() - 2 * MARGIN_SIZE, PageSize.A4.getWidth() - 2 * MARGIN_SIZE);
+			image.scaleToFit(PageSize.A4.getHeight() - 2 * MARGIN_SIZE, PageSize.A4.getWidth() - 2 * MARGIN_SIZE);
 		}
 		// The writer must be attached before open so the added image is written to outputFile.
-		PdfWriter.getInstance(convertJpgToPdf, new FileOutputStream(outputFile));
+		PdfWriter.getInstance(document, new FileOutputStream(outputFile));
 
-		convertJpgToPdf.open();
-		convertJpgToPdf.add(convertJpg);
-		convertJpgToPdf.close();
+		document.open();
+		document.add(image);
+		document.close();
 	}
 
 }
