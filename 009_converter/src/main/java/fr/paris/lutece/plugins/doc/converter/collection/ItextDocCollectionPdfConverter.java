@@ -21,8 +21,6 @@ import java.util.logging.Logger;
  *
  */
 public class ItextDocCollectionPdfConverter extends AbstractDocCollectionPdfConverter {
-	// constant
-	static final String CONST_DOT = ".";
 	private static final Logger LOGGER = Logger.getLogger(ItextDocCollectionPdfConverter.class.getName());
 	/**
 	 * The margin is in points on every side. A4 is 595 x 842 points, so portrait images fit a 495
