@@ -28,10 +28,10 @@ public abstract class AbstractDocCollectionPdfConverter implements IDocCollectio
 		// The dot is escaped because split takes a regex. For example, "scan.v2.jpg" becomes
 		// outputDir + separator + "scan.v2.pdf", and a name with no dot keeps its whole name plus
 		// ".pdf".
-		String[] split = name.split("\\" + CONST_DOT);
+		String[] nameParts = name.split("\\" + CONST_DOT);
 		//remove existing file extension, if any
-		Object[] remove = split.length > 1 ? ArrayUtils.remove(split, split.length - 1) : split;
-		ret.append(StringUtils.join(remove, CONST_DOT));
+		Object[] baseNameParts = nameParts.length > 1 ? ArrayUtils.remove(nameParts, nameParts.length - 1) : nameParts;
+		ret.append(StringUtils.join(baseNameParts, CONST_DOT));
 		//add pdf extension
 		ret.append(CONST_DOT);
 		ret.append("pdf");

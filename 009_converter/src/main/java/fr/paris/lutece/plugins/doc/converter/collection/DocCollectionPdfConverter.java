@@ -54,12 +54,12 @@ public class DocCollectionPdfConverter implements IDocCollectionConverter {
 		Tika tika = new Tika();
 
 		for (File file : files) {
-			String detect = tika.detect(file);
+			String contentType = tika.detect(file);
 			// Only an exact "image/jpeg" match goes to itext. Other image types fall through to
 			// the warning.
-			if (detect.equals(CONTENT_TYPE_IMAGE_JPEG)) {
+			if (contentType.equals(CONTENT_TYPE_IMAGE_JPEG)) {
 				putToKey(ret, CONVERTER_ITEXT, file);
-			} else if (detect.equals(CONTENT_TYPE_APPLICATION_MSWORD) || detect.startsWith(CONTENT_TYPE_APPLICATION_VND)) {
+			} else if (contentType.equals(CONTENT_TYPE_APPLICATION_MSWORD) || contentType.startsWith(CONTENT_TYPE_APPLICATION_VND)) {
 				putToKey(ret, CONVERTER_JOD, file);
 			} else {
 				LOGGER.warning(ObjectUtils.toString(file) + " cannot be converted to pdf.");
