@@ -34,7 +34,7 @@ public abstract class AbstractDocCollectionPdfConverter implements IDocCollectio
 		ret.append(StringUtils.join(baseNameParts, CONST_DOT));
 		//add pdf extension
 		ret.append(CONST_DOT);
-		ret.append("pdf");
+		ret.append(EXT_PDF);
 		return ret.toString();
 	}
 }
