@@ -185,7 +185,7 @@ public class ConvertHtmlToPdf
         }
         catch( Exception e )
         {
-}
+        }
     }
 
     /**
@@ -209,7 +209,7 @@ public class ConvertHtmlToPdf
             }
             catch( Exception e )
             {
-}
+            }
         }
         // This stays null when getPdfDocument throws.
         return document;
