@@ -33,7 +33,7 @@ public class Enfant implements Serializable
     private String _strNom;
     private String _strPrenom;
     private Date _dateNaissance;
-    private String _strsexe;
+    private String _strSexe;
     private Date _dateCreation;
     private Date _dateMaj;
     private String _strNumeroVoie;
@@ -143,10 +143,10 @@ public class Enfant implements Serializable
 		this._dateNaissance = _dateNaissance;
 	}
 	public String getSexe() {
-		return _strsexe;
+		return _strSexe;
 	}
 	public void setSexe(String sexe) {
-		this._strsexe = sexe;
+		this._strSexe = sexe;
 	}
 	public Date getDateCreation() {
 		return _dateCreation;

@@ -37,14 +37,14 @@ public class Referent implements Serializable
     private Boolean _bFlAdresse;
     private Date _dateMajFlAdresse;
 	/**
-	 * Independent of _enfantRefererentList. Setting one never adds to or replaces the other.
+	 * Independent of _enfantReferentList. Setting one never adds to or replaces the other.
 	 */
 	private EnfantReferent _enfantReferent;
 	/**
 	 * Accessed through getEnfantReferentList and setEnfantReferentList. It is null until set. The
 	 * field only serializes if the List implementation given is itself Serializable.
 	 */
-	private List<EnfantReferent> _enfantRefererentList;
+	private List<EnfantReferent> _enfantReferentList;
 
 	/**
 	 * @return the _nId
@@ -239,18 +239,18 @@ public class Referent implements Serializable
 		this._enfantReferent = enfantReferent;
 	}
 	/**
-	 * @return the enfantRefererentList
+	 * @return the enfantReferentList
 	 */
 	public List<EnfantReferent> getEnfantReferentList() {
-		return _enfantRefererentList;
+		return _enfantReferentList;
 	}
 	/**
-	 * @param enfantRefererentList the enfantRefererentList to set
+	 * @param enfantReferentList the enfantReferentList to set
 	 */
-	public void setEnfantReferentList(List<EnfantReferent> enfantRefererentList) {
+	public void setEnfantReferentList(List<EnfantReferent> enfantReferentList) {
 		// Stores the caller's list reference as is, so later changes the caller makes to that list
 		// show up here.
-		this._enfantRefererentList = enfantRefererentList;
+		this._enfantReferentList = enfantReferentList;
 	}
 	
 	

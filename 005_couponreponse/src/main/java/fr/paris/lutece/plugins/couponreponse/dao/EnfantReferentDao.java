@@ -57,8 +57,8 @@ public interface EnfantReferentDao
      * Update the status in enfantReferent table referenced by idEnfant and idReferent
      * @param idEnfant the id of the enfant
      * @param idReferent the id of the referent
-     * @param statut the new status value
+     * @param dateEnvoi the date the mail was sent
      */
-    void updateStatutEnvoi(Long idEnfant, Long idReferent, String statut) throws DataAccessException;
+    void updateStatutEnvoi(Long idEnfant, Long idReferent, String dateEnvoi) throws DataAccessException;
     
 }

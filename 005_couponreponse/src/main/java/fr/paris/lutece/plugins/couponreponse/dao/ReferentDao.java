@@ -23,11 +23,11 @@ public interface ReferentDao {
     
     /**
      * Retrieve a referent from database identified with his res id
-     * @param ResId referent unique identificator
+     * @param resId referent unique identificator
      * @return Referent object
      * @throws DataAccessException if unknown error 
      */
-    Referent findByResId(Integer ResId) throws DataAccessException;
+    Referent findByResId(Integer resId) throws DataAccessException;
     
     /**
      * Update referent
