@@ -76,10 +76,10 @@ public class EnfantDaoImpl implements EnfantDao
 		params.put("id", id);
     	StringBuilder query = new StringBuilder();
     	query.append( "SELECT * FROM coupon_reponse_enfant WHERE id = :id" );
-    	List<Enfant> enfant= namedParameterJdbcTemplate.query(query.toString(), params, new EnfantRowMapper());	    	
+    	List<Enfant> enfants= namedParameterJdbcTemplate.query(query.toString(), params, new EnfantRowMapper());	    	
     	// Never returns null: when no row matches, a new empty Enfant comes back, so callers must
     	// check its id.
-    	return (enfant.size() > 0) ? enfant.get(0) : new Enfant();
+    	return (enfants.size() > 0) ? enfants.get(0) : new Enfant();
     	
 
     }
@@ -99,10 +99,10 @@ public class EnfantDaoImpl implements EnfantDao
 		params.put("ben_code", benCode);
     	StringBuilder query = new StringBuilder();
     	query.append( "SELECT * FROM coupon_reponse_enfant WHERE ben_code=:ben_code" );
-    	List<Enfant> enfant= namedParameterJdbcTemplate.query(query.toString(), params, new EnfantRowMapper());	    	
+    	List<Enfant> enfants= namedParameterJdbcTemplate.query(query.toString(), params, new EnfantRowMapper());	    	
     	// With no ORDER BY, if several rows share the code, which one is returned is not fixed. No
     	// match gives an empty Enfant, not null.
-    	return (enfant.size() > 0) ? enfant.get(0) : new Enfant();
+    	return (enfants.size() > 0) ? enfants.get(0) : new Enfant();
     	
 
     }
@@ -305,10 +305,10 @@ public class EnfantDaoImpl implements EnfantDao
         queryForUpdateEnfant.append("ON a.id = b.id_enfant ");
         queryForUpdateEnfant.append("SET a.fl_extrait = 1, ");
         queryForUpdateEnfant.append("a.date_maj_fl_extrait = :dateMajFlExtrait ");
-        MapSqlParameterSource namedParametersForInvalid = new MapSqlParameterSource();
+        MapSqlParameterSource namedParameters = new MapSqlParameterSource();
 		// All rows flagged in one call share this single timestamp.
-		namedParametersForInvalid.addValue("dateMajFlExtrait", new Date());
-		int updateRows = namedParameterJdbcTemplate.update(queryForUpdateEnfant.toString(), namedParametersForInvalid);
+		namedParameters.addValue("dateMajFlExtrait", new Date());
+		int updateRows = namedParameterJdbcTemplate.update(queryForUpdateEnfant.toString(), namedParameters);
 	    //vide la table temporaire
         truncateExtractionUpdateTempTable( );
     	return updateRows;

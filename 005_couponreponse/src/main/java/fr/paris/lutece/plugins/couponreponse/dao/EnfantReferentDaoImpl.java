@@ -121,12 +121,12 @@ public class EnfantReferentDaoImpl implements EnfantReferentDao{
         params.put( "id_referent", idReferent );
         params.put( "id_enfant", idEnfant );
         
-        List<EnfantReferent> enfantReferent = namedParameterJdbcTemplate.query( "SELECT * FROM " + TABLE_NAME + " WHERE id_referent=:id_referent AND id_enfant=:id_enfant", params,
+        List<EnfantReferent> enfantReferents = namedParameterJdbcTemplate.query( "SELECT * FROM " + TABLE_NAME + " WHERE id_referent=:id_referent AND id_enfant=:id_enfant", params,
                 new EnfantReferentRowMapper( ) );
 
         // If no row matches, this returns a new empty EnfantReferent, not null. There is no ORDER
         // BY, so if several rows match, which one is returned is unspecified.
-        return enfantReferent.size() > 0 ? enfantReferent.get(0) : new EnfantReferent();
+        return enfantReferents.size() > 0 ? enfantReferents.get(0) : new EnfantReferent();
     }
     
     /**

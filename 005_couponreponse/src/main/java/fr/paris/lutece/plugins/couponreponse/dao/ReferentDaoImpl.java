@@ -62,12 +62,12 @@ public class ReferentDaoImpl implements ReferentDao {
         Map<String,Object> params = new HashMap<>();
         params.put( "id", id );
         
-        List<Referent> referent = namedParameterJdbcTemplate.query( "SELECT * FROM " + TABLE_NAME + " WHERE id=:id", params,
+        List<Referent> referents = namedParameterJdbcTemplate.query( "SELECT * FROM " + TABLE_NAME + " WHERE id=:id", params,
                 new ReferentRowMapper( ) );
         
         // Returns an empty Referent, never null, when the id is unknown, so callers must check its
         // id rather than test for null.
-        return !referent.isEmpty() ? referent.get(0) : new Referent();
+        return !referents.isEmpty() ? referents.get(0) : new Referent();
     }
 
 
@@ -80,12 +80,12 @@ public class ReferentDaoImpl implements ReferentDao {
         Map<String,Object> params = new HashMap<>();
         params.put( "res_id", resId );
         
-        List<Referent> referent = namedParameterJdbcTemplate.query( "SELECT * FROM " + TABLE_NAME + " WHERE res_id=:res_id", params,
+        List<Referent> referents = namedParameterJdbcTemplate.query( "SELECT * FROM " + TABLE_NAME + " WHERE res_id=:res_id", params,
                 new ReferentRowMapper( ) );
         
         // If several rows share res_id, the first one returned by the database is used; no ORDER
         // BY fixes which one.
-        return !referent.isEmpty() ? referent.get(0) : new Referent();
+        return !referents.isEmpty() ? referents.get(0) : new Referent();
     }
     /**
      * {@inheritDoc}
