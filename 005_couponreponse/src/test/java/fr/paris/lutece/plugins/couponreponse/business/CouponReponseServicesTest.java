@@ -29,7 +29,7 @@ import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * The jobs of the part through its services, joined by the part's own Spring context on MariaDB (database "couponreponse_test")
+ * The couponreponse services, joined by their own Spring context on MariaDB (database "couponreponse_test")
  */
 public class CouponReponseServicesTest
 {
@@ -112,7 +112,7 @@ public class CouponReponseServicesTest
         return enfants.stream( ).map( Enfant::getId ).sorted( ).collect( Collectors.toList( ) );
     }
 
-    /** Job 1: bulk import of children, then a second import that updates one of them */
+    /** Bulk import of children, then a second import that updates one of them */
     @Test
     void importEnfantsInBulk( )
     {
@@ -140,7 +140,7 @@ public class CouponReponseServicesTest
         assertFalse( updatedByLastImport( "" ) );
     }
 
-    /** Job 2: bulk import of referents through the stored procedures, with their links to children */
+    /** Bulk import of referents through the stored procedures, with their links to children */
     @Test
     void importReferentsInBulk( )
     {
@@ -163,7 +163,7 @@ public class CouponReponseServicesTest
         assertEquals( 1, _enfantReferentService.getEnfantReferentIdByIdEnfant( first.getId( ) ).size( ) );
     }
 
-    /** Job 3: create, read and update one child; lookups that find nothing give an empty child */
+    /** Create, read and update one child; lookups that find nothing give an empty child */
     @Test
     void createReadUpdateEnfant( )
     {
@@ -181,7 +181,7 @@ public class CouponReponseServicesTest
         assertNull( _enfantService.getEnfantByBenCode( "unknown" ).getBenCode( ) );
     }
 
-    /** Job 3: search by name, by birth date, by both, or by neither */
+    /** Search by name, by birth date, by both, or by neither */
     @Test
     void rechercheEnfant( ) throws Exception
     {
@@ -196,7 +196,7 @@ public class CouponReponseServicesTest
         assertEquals( Arrays.asList( "Bernard", "Martin", "Martin" ), all.stream( ).map( Enfant::getNom ).collect( Collectors.toList( ) ) );
     }
 
-    /** Job 4: create, read and update one referent; a child's referents */
+    /** Create, read and update one referent; a child's referents */
     @Test
     void createReadUpdateReferent( )
     {
@@ -217,7 +217,7 @@ public class CouponReponseServicesTest
                 _referentService.findReferentsByEnfantId( enfant.getId( ) ).stream( ).map( Referent::getId ).collect( Collectors.toList( ) ) );
     }
 
-    /** Job 5: link once, list the children still to be mailed, mark the mail as sent */
+    /** Link once, list the children still to be mailed, mark the mail as sent */
     @Test
     void linkAndMail( )
     {
@@ -243,7 +243,7 @@ public class CouponReponseServicesTest
                 imported.getId( ) ) );
     }
 
-    /** Job 6: card status, and children flagged as extracted through the temporary table */
+    /** Card status, and children flagged as extracted through the temporary table */
     @Test
     void carteStatutAndExtraction( )
     {
@@ -261,7 +261,7 @@ public class CouponReponseServicesTest
         assertEquals( 0, _enfantService.updateEnfantsForExtraction( null ) );
     }
 
-    /** Job 7: the code lists */
+    /** The code lists */
     @Test
     void getAllReferentiel( )
     {
