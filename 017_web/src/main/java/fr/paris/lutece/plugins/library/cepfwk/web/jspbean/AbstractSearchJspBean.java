@@ -244,7 +244,7 @@ public abstract class AbstractSearchJspBean<ENTITY extends EntityBean> extends A
     	DatatableAjaxDTO datatableParameters = null;
  		
     	// Quand on cree l'objet db, le startIndex par defaut est 0
-    	String strLineBeginRquest = (pRequest.getParameter(PARAMETER_STARTIDX) != null) 
+    	String strLineBeginRequest = (pRequest.getParameter(PARAMETER_STARTIDX) != null) 
     																	? pRequest.getParameter(PARAMETER_STARTIDX) 
     																	: "0";
 
@@ -254,7 +254,7 @@ public abstract class AbstractSearchJspBean<ENTITY extends EntityBean> extends A
     	datatableParameters = new DatatableAjaxDTO( pRequest.getParameter(PARAMETER_RESULTS),
 								 					pRequest.getParameter(PARAMETER_SORTEDBY), 
 								 					pRequest.getParameter(PARAMETER_SORTDIR), 
-								 					Integer.parseInt(strLineBeginRquest) );
+								 					Integer.parseInt(strLineBeginRequest) );
 
         // creation de l'objet JSON retourne au client
     	JSONObject jsonObject = new JSONObject();
@@ -264,7 +264,7 @@ public abstract class AbstractSearchJspBean<ENTITY extends EntityBean> extends A
 		List businessObjectList = performSearch( pRequest, datatableParameters );
         // JSONSerializer turns the list into a JSON array, each element serialized from its bean
         // properties.
-        Object JSONliste = JSONSerializer.toJSON(businessObjectList);
+        Object jsonListe = JSONSerializer.toJSON(businessObjectList);
 
 
         try{
@@ -277,7 +277,7 @@ public abstract class AbstractSearchJspBean<ENTITY extends EntityBean> extends A
         		.accumulate(DATATABLE_RESPONSE_SORT, datatableParameters.getSortRequest())
         		.accumulate(DATATABLE_RESPONSE_DIR, datatableParameters.getDirRequest())
         		.accumulate(DATATABLE_RESPONSE_PAGE_SIZE, datatableParameters.getPageSizeResponse())
-        		.put(DATATABLE_RESPONSE_RECORDS, JSONliste);
+        		.put(DATATABLE_RESPONSE_RECORDS, jsonListe);
 
         }catch(JSONException e){
                  // The stack trace is printed and the partly filled object is still returned.

@@ -57,7 +57,7 @@ public class FormUtil {
 			if(methodName.startsWith(SETTER_METHOD_PREFIX))
 			{
 				// Calcul du nom de l'attribut à partir du nom de la méthode "setter"
-				String strFormatedAttributeName = (methodName.substring(SETTER_METHOD_PREFIX.length()).toLowerCase()).charAt(0) 
+				String strFormattedAttributeName = (methodName.substring(SETTER_METHOD_PREFIX.length()).toLowerCase()).charAt(0) 
 				+ methodName.substring(SETTER_METHOD_PREFIX.length()).substring(1);
 				// The attribute name computed above lowercases only the first letter. For example,
 				// setNomCandidat reads the request parameter nomCandidat.
@@ -68,7 +68,7 @@ public class FormUtil {
 					// Returns null when the parameter is absent and several values for
 					// multi-valued fields. Apart from the array case, only the first value is
 					// used.
-					String[] value = pRequest.getParameterValues(strFormatedAttributeName);
+					String[] value = pRequest.getParameterValues(strFormattedAttributeName);
 					// Si l'attribut si c'est un champs obligatoire
 					Required isRequired = m.getAnnotation(Required.class);
 					// A Required annotation with value false behaves like no annotation. The field
@@ -85,7 +85,7 @@ public class FormUtil {
 								}
 							}
 							if (!isPresent) {
-								listFieldsInError.add(strFormatedAttributeName);
+								listFieldsInError.add(strFormattedAttributeName);
 								AppLogService.error("Un champ obligatoire n'a pas été saisi par l'utilisateur : " + m.getName());
 							}
 						}
@@ -127,7 +127,7 @@ public class FormUtil {
 							} 
 							else 
 							{														
-								listFieldsInError.add(strFormatedAttributeName);
+								listFieldsInError.add(strFormattedAttributeName);
 								AppLogService.error("Un champ entier comporte des caractères autres que numériques : " + m.getName());
 							}							
 						}
@@ -144,7 +144,7 @@ public class FormUtil {
 							} 
 							else 
 							{														
-								listFieldsInError.add(strFormatedAttributeName);
+								listFieldsInError.add(strFormattedAttributeName);
 								AppLogService.error("Un champ entier comporte des caractères autres que numériques : " + m.getName());
 							}							
 						}
@@ -161,7 +161,7 @@ public class FormUtil {
 							} 
 							else 
 							{														
-								listFieldsInError.add(strFormatedAttributeName);
+								listFieldsInError.add(strFormattedAttributeName);
 								AppLogService.error("Un champ entier comporte des caractères autres que numériques : " + m.getName());
 							}							
 						}
@@ -184,7 +184,7 @@ public class FormUtil {
 									 }
 									 arglist[0] = Double.valueOf(value[0]); 
 								 } else {					 
-									 listFieldsInError.add(strFormatedAttributeName);
+									 listFieldsInError.add(strFormattedAttributeName);
 									 AppLogService.error("Un champ double comporte des caractères interdits : " + m.getName());
 									 if (value[0].contains(",")) {
 										 value[0]= value[0].replace(",", ".");
@@ -210,9 +210,9 @@ public class FormUtil {
 				catch (NumberFormatException e)
 				{
 					// A number too large for its type is a field in error, as a non-numeric one is.
-					if (!listFieldsInError.contains(strFormatedAttributeName))
+					if (!listFieldsInError.contains(strFormattedAttributeName))
 					{
-						listFieldsInError.add(strFormatedAttributeName);
+						listFieldsInError.add(strFormattedAttributeName);
 					}
 					AppLogService.error("Un champ numérique n'a pas pu être converti : " + m.getName());
 				}
@@ -252,7 +252,7 @@ public class FormUtil {
 			if(methodName.startsWith(SETTER_METHOD_PREFIX))
 			{
 				// Calcul du nom de l'attribut à partir du nom de la méthode "setter"
-				String strFormatedAttributeName = (methodName.substring(SETTER_METHOD_PREFIX.length()).toLowerCase()).charAt(0) 
+				String strFormattedAttributeName = (methodName.substring(SETTER_METHOD_PREFIX.length()).toLowerCase()).charAt(0) 
 				+ methodName.substring(SETTER_METHOD_PREFIX.length()).substring(1);	
 				
 				// On cherche l'annotation ReferenceListProperty et on charge les valeurs depuis le with properties
@@ -267,8 +267,8 @@ public class FormUtil {
 					 {
 						 // The labels are resolved for the request locale.
 						 ReferenceList refList = ReferencePropertiesService.getReferenceListFromProperties(property, pRequest.getLocale());
-						 boolean isEmptyValuefirst = referenceListProperty.emptyValueFirst();
-						 if(isEmptyValuefirst)
+						 boolean isEmptyValueFirst = referenceListProperty.emptyValueFirst();
+						 if(isEmptyValueFirst)
 						 {
 							 // Prepends an item with code "0" and an empty label, so the select
 							 // starts blank and posts "0" when left untouched.
@@ -278,7 +278,7 @@ public class FormUtil {
 							 refList.add(0, refItem );
 						 }
 						 // An existing entry under the same key is replaced.
-						 templateDatas.put(strFormatedAttributeName + LISTS_SUFFIX, refList);
+						 templateDatas.put(strFormattedAttributeName + LISTS_SUFFIX, refList);
 					 }
 				}
 				 
@@ -302,7 +302,7 @@ public class FormUtil {
 			if(methodName.startsWith(SETTER_METHOD_PREFIX))
 			{
 				// Calcul du nom de l'attribut à partir du nom de la méthode "setter"
-				String strFormatedAttributeName = (methodName.substring(SETTER_METHOD_PREFIX.length()).toLowerCase()).charAt(0) 
+				String strFormattedAttributeName = (methodName.substring(SETTER_METHOD_PREFIX.length()).toLowerCase()).charAt(0) 
 				+ methodName.substring(SETTER_METHOD_PREFIX.length()).substring(1);	
 				
 				// On cherche l'annotation ReferenceListProperty et on charge les valeurs depuis le with properties
@@ -314,15 +314,15 @@ public class FormUtil {
 					 if(!"".equals(property)) 
 					 {
 						 ReferenceList refList = ReferencePropertiesService.getReferenceListFromProperties(property, pRequest.getLocale());
-						 boolean isEmptyValuefirst = referenceListProperty.emptyValueFirst();
-						 if(isEmptyValuefirst)
+						 boolean isEmptyValueFirst = referenceListProperty.emptyValueFirst();
+						 if(isEmptyValueFirst)
 						 {
 							 ReferenceItem refItem = new ReferenceItem();
 							 refItem.setCode("0");
 							 refItem.setName("");
 							 refList.add(0, refItem );
 						 }
-						 templateDatas.put(strFormatedAttributeName + LISTS_SUFFIX, refList);
+						 templateDatas.put(strFormattedAttributeName + LISTS_SUFFIX, refList);
 					 }
 				}
 				 

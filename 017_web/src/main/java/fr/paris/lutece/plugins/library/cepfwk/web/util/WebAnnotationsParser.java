@@ -78,15 +78,15 @@ public class WebAnnotationsParser {
 		
 		// Returns the class name exactly as written in the annotation. Nothing here checks that
 		// the class exists.
-		DTOClassName templateAnnotation = 
+		DTOClassName classNameAnnotation = 
 			pComponent.getClass().getAnnotation(DTOClassName.class);
 
-		if (templateAnnotation == null) {
+		if (classNameAnnotation == null) {
 			throw new IllegalArgumentException("You must set DTO classname with this annotation : " + 
 					DTOClassName.class.getName());
 		}
 
-		return templateAnnotation.name();
+		return classNameAnnotation.name();
 	}
 
 	
@@ -100,15 +100,15 @@ public class WebAnnotationsParser {
 		
 		// The key under which the DTO is kept in the session. As with the other annotations, it is
 		// mandatory.
-		DTOSessionKey templateAnnotation = 
+		DTOSessionKey sessionKeyAnnotation = 
 			pComponent.getClass().getAnnotation(DTOSessionKey.class);
 
-		if (templateAnnotation == null) {
+		if (sessionKeyAnnotation == null) {
 			throw new IllegalArgumentException("You must set DTO session key with this annotation : " + 
 					DTOSessionKey.class.getName());
 		}
 
-		return templateAnnotation.name();
+		return sessionKeyAnnotation.name();
 	}
 	
 }
