@@ -1,6 +1,7 @@
 package fr.paris.lutece.plugins.library.cepfwk.web.jspbean;
 
 import fr.paris.lutece.plugins.library.cepfwk.web.dto.GenericDTO;
+import fr.paris.lutece.plugins.library.cepfwk.web.util.BookmarkConstants;
 import fr.paris.lutece.plugins.library.cepfwk.web.util.FormUtil;
 import fr.paris.lutece.portal.service.template.AppTemplateService;
 import fr.paris.lutece.portal.service.util.AppLogService;
@@ -77,7 +78,7 @@ public abstract class AbstractAjaxFormJSPBean<DTOType extends GenericDTO> extend
 		templateDatas.put("global_jspContext", pRequest.getRequestURI().split("/[\\p{Alnum}]*.jsp$")[0]);
 		
 		// Est-ce que la recherche a été faite
-        templateDatas.put( "search_status", "0");
+        templateDatas.put( "search_status", BookmarkConstants.VAL_BOOKMARK_SEARCH_STATUS_REINIT);
 	
 		// Le template a afficher est donné par le fils de cette classe abstraite
 		String sDefaultTemplatePath = this.getDefaultTemplatePath();

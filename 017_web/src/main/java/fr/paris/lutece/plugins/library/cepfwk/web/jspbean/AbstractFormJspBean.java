@@ -2,6 +2,7 @@ package fr.paris.lutece.plugins.library.cepfwk.web.jspbean;
 
 import fr.paris.lutece.plugins.library.cepfwk.business.bean.EntityBean;
 import fr.paris.lutece.plugins.library.cepfwk.web.dto.GenericDTO;
+import fr.paris.lutece.plugins.library.cepfwk.web.util.BookmarkConstants;
 import fr.paris.lutece.plugins.library.cepfwk.web.util.FormUtil;
 import fr.paris.lutece.plugins.library.cepfwk.web.util.WebAnnotationsParser;
 import fr.paris.lutece.portal.service.template.AppTemplateService;
@@ -101,7 +102,7 @@ public abstract class AbstractFormJspBean<ENTITY extends EntityBean> extends Abs
                            pRequest.getRequestURI(  ).split( "/[\\p{Alnum}]*.jsp$" )[0] );
                            
 		// Est-ce que la recherche a été faite
-        templateDatas.put( "search_status", "0");
+        templateDatas.put( "search_status", BookmarkConstants.VAL_BOOKMARK_SEARCH_STATUS_REINIT);
         
         // On recupere le nom du template
         String sTemplateName = WebAnnotationsParser.getSearchCriteriasTemplate( this );
@@ -169,7 +170,7 @@ public abstract class AbstractFormJspBean<ENTITY extends EntityBean> extends Abs
                            pRequest.getRequestURI(  ).split( "/[\\p{Alnum}]*.jsp$" )[0] );
                            
 	    // Est-ce que la recherche a été faite
-        templateDatas.put( "search_status", "1");
+        templateDatas.put( "search_status", BookmarkConstants.VAL_BOOKMARK_SEARCH_STATUS_DOSEARCH);
         
         // On place formData dans templateDatas afin que l'objet soit utilisable dans le template.
         templateDatas.put( "dto", formData );

@@ -3,6 +3,7 @@ package fr.paris.lutece.plugins.library.cepfwk.web.jspbean;
 import fr.paris.lutece.plugins.library.cepfwk.business.bean.EntityBean;
 import fr.paris.lutece.plugins.library.cepfwk.web.dto.DatatableAjaxDTO;
 import fr.paris.lutece.plugins.library.cepfwk.web.dto.GenericDTO;
+import fr.paris.lutece.plugins.library.cepfwk.web.util.BookmarkConstants;
 import fr.paris.lutece.plugins.library.cepfwk.web.util.FormUtil;
 import fr.paris.lutece.plugins.library.cepfwk.web.util.WebAnnotationsParser;
 import fr.paris.lutece.portal.service.template.AppTemplateService;
@@ -121,7 +122,7 @@ public abstract class AbstractSearchJspBean<ENTITY extends EntityBean> extends A
          templateDatas.put("global_jspContext", pRequest.getRequestURI().split("/[\\p{Alnum}]*.jsp$")[0]);
          
     	// Est-ce que la recherche a été faite
-        templateDatas.put( "search_status", "0");
+        templateDatas.put( "search_status", BookmarkConstants.VAL_BOOKMARK_SEARCH_STATUS_REINIT);
 
          // On recupere le nom du template
          String sTemplateName = WebAnnotationsParser.getSearchCriteriasTemplate(this);
@@ -161,8 +162,8 @@ public abstract class AbstractSearchJspBean<ENTITY extends EntityBean> extends A
          
          String valBookmarkSortedBy = paramSortedBy; 
          String valBookmarkSortedDir = (paramSortDir == null) ? "asc" : paramSortDir;
-         String valBookmarkStartIndex = (paramStartIndex == null) ? "0" : paramStartIndex;
-		 String valBookmarkResults = (paramResults == null) ? "10" : paramResults;
+         String valBookmarkStartIndex = (paramStartIndex == null) ? BookmarkConstants.DEFAULTVAL_BOOKMARK_LST_STARTIDX : paramStartIndex;
+		 String valBookmarkResults = (paramResults == null) ? BookmarkConstants.DEFAULTVAL_BOOKMARK_LST_RESULTS : paramResults;
 				 
 		 // Put before performSpecificInitialization so the subclass can read or replace them.
 		 templateDatas.put(PARAMETER_SORTEDBY, valBookmarkSortedBy);
@@ -216,7 +217,7 @@ public abstract class AbstractSearchJspBean<ENTITY extends EntityBean> extends A
          templateDatas.put("global_jspContext", pRequest.getRequestURI().split("/[\\p{Alnum}]*.jsp$")[0]);
          
     	// Est-ce que la recherche a été faite
-        templateDatas.put( "search_status", "1");
+        templateDatas.put( "search_status", BookmarkConstants.VAL_BOOKMARK_SEARCH_STATUS_DOSEARCH);
                  
         String sTemplateName = null;
         // Always the results template. Field errors never send this method back to the criteria
@@ -246,7 +247,7 @@ public abstract class AbstractSearchJspBean<ENTITY extends EntityBean> extends A
     	// Quand on cree l'objet db, le startIndex par defaut est 0
     	String strLineBeginRequest = (pRequest.getParameter(PARAMETER_STARTIDX) != null) 
     																	? pRequest.getParameter(PARAMETER_STARTIDX) 
-    																	: "0";
+    																	: BookmarkConstants.DEFAULTVAL_BOOKMARK_LST_STARTIDX;
 
     	// startIndex defaults to "0". A non-numeric value makes Integer.parseInt throw
     	// NumberFormatException, which is not caught here. results, sort and dir are passed on as
