@@ -18,7 +18,7 @@ public final class WebExample
     }
 
     /**
-     * @param args the job, then name=value fields
+     * @param args search, form or ajax, then name=value fields
      */
     public static void main( String [ ] args )
     {
@@ -42,7 +42,7 @@ public final class WebExample
                 print( "submitForm", ajax.submitForm( request( session, args ) ) );
                 break;
             default:
-                throw new IllegalArgumentException( "Job: search, form or ajax" );
+                throw new IllegalArgumentException( "First argument: search, form or ajax" );
         }
     }
 
