@@ -12,6 +12,6 @@ public class TestImportV7
      */
     public TestImportV7( )
     {
-        AccessLogService ial = AccessLogService.getInstance( );
+        AccessLogService.getInstance( );
     }
 }
