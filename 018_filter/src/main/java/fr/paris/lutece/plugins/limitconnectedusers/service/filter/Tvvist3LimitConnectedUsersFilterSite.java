@@ -24,7 +24,7 @@ public class Tvvist3LimitConnectedUsersFilterSite extends LimitConnectedUsersFil
             // Null is returned only when setMessage completes without throwing.
             return null;
         }
-        catch ( SiteMessageException lme )
+        catch ( SiteMessageException e )
         {
             // If setMessage throws SiteMessageException, the caller gets the site message URL
             // built on the portal URL.
