@@ -24,10 +24,10 @@ public class PriorityExtension implements Extension
     public void prioritize( @Observes @WithAnnotations( LutecePriority.class ) ProcessAnnotatedType<?> pat )
     {
             Config config = ConfigProvider.getConfig( );
-            String priorityConfigValue = pat.getAnnotatedType( ).getAnnotation( LutecePriority.class ).value( );
+            String priorityPropertyName = pat.getAnnotatedType( ).getAnnotation( LutecePriority.class ).value( );
             // A missing property yields null and leaves the type unchanged. A value that cannot
             // convert to Integer makes getOptionalValue throw.
-            Integer priority = config.getOptionalValue( priorityConfigValue, Integer.class ).orElse( null );
+            Integer priority = config.getOptionalValue( priorityPropertyName, Integer.class ).orElse( null );
             // Zero and negative values add no @Priority.
             if ( null != priority && 0 < priority )
             {
