@@ -481,7 +481,7 @@ public class EmpriseDAO implements IEmpriseDAO {
  	   // Each type column is turned back into its enum with Enum.valueOf. A stored name with no
  	   // matching constant throws IllegalArgumentException and fails the whole read. getDouble
  	   // reads a null longueur as 0, and a repeated type keeps the value of the last row.
- 	   Map<TypeLocalisation, Double> localisationsEmprise = this.namedJdbcTemplate.query( query.toString(), params, new ResultSetExtractor<Map<TypeLocalisation, Double>>() {
+ 	   Map<TypeLocalisation, Double> localisationsEmprise = this.namedJdbcTemplate.query( query, params, new ResultSetExtractor<Map<TypeLocalisation, Double>>() {
  		    // The map is a field of this extractor instance, which is new for each call, so
  		    // results are never shared between calls.
  		    private Map<TypeLocalisation, Double> mapRet = new HashMap<TypeLocalisation, Double>();
@@ -499,7 +499,7 @@ public class EmpriseDAO implements IEmpriseDAO {
  	   // zone stationnement
  	   query = "select zone_stationnement_type, zone_stationnement_longueur from ctv_emprise_zone_stationnement where zone_stationnement_emprise_id = :empriseId";
 	   params = new MapSqlParameterSource("empriseId", empriseId);
-	   Map<TypeZoneStationnement, Double> emprisesZoneStationnement = this.namedJdbcTemplate.query( query.toString(), params, new ResultSetExtractor<Map<TypeZoneStationnement, Double>>() {
+	   Map<TypeZoneStationnement, Double> emprisesZoneStationnement = this.namedJdbcTemplate.query( query, params, new ResultSetExtractor<Map<TypeZoneStationnement, Double>>() {
 		    private Map<TypeZoneStationnement, Double> mapRet = new HashMap<TypeZoneStationnement, Double>();
 		        @Override
 		        public Map<TypeZoneStationnement, Double> extractData(ResultSet rs) throws SQLException, DataAccessException {
@@ -514,7 +514,7 @@ public class EmpriseDAO implements IEmpriseDAO {
  	   // material
 	   query = "select materiel_type, materiel_nombre from ctv_emprise_materiel where materiel_emprise_id = :empriseId";
 	   params = new MapSqlParameterSource("empriseId", empriseId);
-	   Map<TypeMateriel, Integer> materielsADeposer = this.namedJdbcTemplate.query( query.toString(), params, new ResultSetExtractor<Map<TypeMateriel, Integer>>() {
+	   Map<TypeMateriel, Integer> materielsADeposer = this.namedJdbcTemplate.query( query, params, new ResultSetExtractor<Map<TypeMateriel, Integer>>() {
 		    private Map<TypeMateriel, Integer> mapRet = new HashMap<TypeMateriel, Integer>();
 		        @Override
 		        public Map<TypeMateriel, Integer> extractData(ResultSet rs) throws SQLException, DataAccessException {
@@ -530,7 +530,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 	   // configuration specifique
 	   query = "select configuration_specifique_type from ctv_emprise_configuration_specifique where configuration_specifique_emprise_id = :empriseId";
 	   params = new MapSqlParameterSource("empriseId", empriseId);
-	   Set<TypeConfigurationSpecifique> configurationsSpecifiques = this.namedJdbcTemplate.query( query.toString(), params, new ResultSetExtractor<Set<TypeConfigurationSpecifique>>() {
+	   Set<TypeConfigurationSpecifique> configurationsSpecifiques = this.namedJdbcTemplate.query( query, params, new ResultSetExtractor<Set<TypeConfigurationSpecifique>>() {
 		    private Set<TypeConfigurationSpecifique> setRet = new HashSet<>();
 		        @Override
 		        public Set<TypeConfigurationSpecifique> extractData(ResultSet rs) throws SQLException, DataAccessException {
@@ -545,7 +545,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 	   // echafaudage 
 	   query = "select echafaudage_type from ctv_emprise_echafaudage where echafaudage_emprise_id = :empriseId";
 	   params = new MapSqlParameterSource("empriseId", empriseId);
-	   Set<TypeEchafaudage> echafaudageTypes = this.namedJdbcTemplate.query( query.toString(), params, new ResultSetExtractor<Set<TypeEchafaudage>>() {
+	   Set<TypeEchafaudage> echafaudageTypes = this.namedJdbcTemplate.query( query, params, new ResultSetExtractor<Set<TypeEchafaudage>>() {
 		    private Set<TypeEchafaudage> setRet = new HashSet<>();
 		        @Override
 		        public Set<TypeEchafaudage> extractData(ResultSet rs) throws SQLException, DataAccessException {
@@ -667,8 +667,8 @@ public class EmpriseDAO implements IEmpriseDAO {
 	public Map<String, String> getOtherEmprisesGeometriesJSON(int idDemande,int idEmpriseToExclude) {
 		
 		String query = "select emprise_numero, ST_AsGeoJSON(ST_MakeValid(geom)) as geometryJson from ctv_emprise_geo as geo, ctv_emprise as emprise where geo.emprise_id IN (select emprise_id from ctv_emprise where emprise_demande_id = :idDemande) AND geo.emprise_id <> :empriseId and geo.emprise_id = emprise.emprise_id";
-		SqlParameterSource params = new MapSqlParameterSource("empriseId", idEmpriseToExclude);
-		((MapSqlParameterSource) params).addValue("idDemande", idDemande);
+		MapSqlParameterSource params = new MapSqlParameterSource("empriseId", idEmpriseToExclude);
+		params.addValue("idDemande", idDemande);
 
 		Map<String, String> geometriesJson = this.namedJdbcTemplate
 				.query(query, params, new ResultSetExtractor<Map<String, String>>() {
@@ -1013,7 +1013,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 		MapSqlParameterSource namedParameters = new MapSqlParameterSource();
 		namedParameters.addValue("demandeId", demandeId);
 		
-		return (CountEmpriseViewObject) this.namedJdbcTemplate.query(query.toString(),namedParameters, 
+		return this.namedJdbcTemplate.query(query.toString(),namedParameters, 
 				CustomBeanPropertyRowMapper.newInstance(CountEmpriseViewObject.class)).get(0);
 	}
 

@@ -97,7 +97,7 @@ public class EntiteDemandeDAO implements IEntiteDemandeDAO
         MapSqlParameterSource params = new MapSqlParameterSource( "numDemande", numDemande );
         params.addValue( "type_entite", type.name( ) );
 
-        List<EntiteDemande> entiteDemande = this.namedJdbcTemplate.query( query.toString( ), params, new EntiteDemandeRowMapper( ) );
+        List<EntiteDemande> entiteDemande = this.namedJdbcTemplate.query( query, params, new EntiteDemandeRowMapper( ) );
 
         // The method returns null when the demande has no entity of this type.
         return entiteDemande.isEmpty( ) ? null : entiteDemande.get( 0 );

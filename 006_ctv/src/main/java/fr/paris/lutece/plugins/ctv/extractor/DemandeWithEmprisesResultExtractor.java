@@ -22,7 +22,7 @@ public class DemandeWithEmprisesResultExtractor implements ResultSetExtractor<Li
 		List<DemandeWithEmprises> demandes = new ArrayList<>();
 		DemandeWithEmprises demande = null;
 		while(rs.next()) {
-			DemandeWithEmprises currentDemande = (DemandeWithEmprises) CustomBeanPropertyRowMapper.newInstance(DemandeWithEmprises.class).mapRow(rs, 0);
+			DemandeWithEmprises currentDemande = CustomBeanPropertyRowMapper.newInstance(DemandeWithEmprises.class).mapRow(rs, 0);
 			// Rows must be sorted by demande number. A new demande starts whenever the number
 			// differs from the previous row's, so interleaved rows would create duplicates.
 			if(demande == null || demande.getDemandeNumero() != currentDemande.getDemandeNumero()) {
@@ -30,7 +30,7 @@ public class DemandeWithEmprisesResultExtractor implements ResultSetExtractor<Li
 				demandes.add(demande);
 			}
 			// Every row adds an emprise, including the row that started the demande.
-			EmpriseId emprise = (EmpriseId) CustomBeanPropertyRowMapper.newInstance(EmpriseId.class).mapRow(rs, 0);
+			EmpriseId emprise = CustomBeanPropertyRowMapper.newInstance(EmpriseId.class).mapRow(rs, 0);
 			demande.getEmpriseIds().add(emprise);
 		}
 		return demandes;

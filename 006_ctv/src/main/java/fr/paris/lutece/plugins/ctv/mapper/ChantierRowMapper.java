@@ -22,8 +22,7 @@ public class ChantierRowMapper<C extends AbstractChantier> implements RowMapper<
 	
 	@Override
 	public C mapRow(final ResultSet rs, final int rowNum) throws SQLException {
-		// Unchecked cast: the result is assumed to be an instance of clazz.
-		return (C) CustomBeanPropertyRowMapper.newInstance(this.clazz, "ctv_chantier").mapRow(rs, rowNum);
+		return CustomBeanPropertyRowMapper.newInstance(this.clazz, "ctv_chantier").mapRow(rs, rowNum);
 	}
 
 }

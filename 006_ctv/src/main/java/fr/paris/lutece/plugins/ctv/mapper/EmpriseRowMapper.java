@@ -15,7 +15,7 @@ public class EmpriseRowMapper implements RowMapper<Emprise> {
 
 	@Override
 	public Emprise mapRow(ResultSet rs, int rowNum) throws SQLException {
-		return (Emprise) CustomBeanPropertyRowMapper.newInstance(Emprise.class, "ctv_emprise").mapRow(rs, rowNum);
+		return CustomBeanPropertyRowMapper.newInstance(Emprise.class, "ctv_emprise").mapRow(rs, rowNum);
 	}
 	
 }

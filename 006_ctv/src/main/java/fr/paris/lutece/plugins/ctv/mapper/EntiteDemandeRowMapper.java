@@ -15,7 +15,7 @@ public class EntiteDemandeRowMapper implements RowMapper<EntiteDemande>  {
 
 	@Override
 	public EntiteDemande mapRow(ResultSet rs, int rowNum) throws SQLException {
-		return (EntiteDemande) CustomBeanPropertyRowMapper.newInstance(EntiteDemande.class, "ctv_entite_demande").mapRow(rs, rowNum);
+		return CustomBeanPropertyRowMapper.newInstance(EntiteDemande.class, "ctv_entite_demande").mapRow(rs, rowNum);
 	}
 
 }
