@@ -158,9 +158,7 @@ public class EmpriseDAO implements IEmpriseDAO {
         query.append(" WHERE emprise_demande_id=:id ORDER BY emprise_numero ASC");
         
         SqlParameterSource params = new MapSqlParameterSource("id", demandeId);
-        List<Emprise> emprises = this.namedJdbcTemplate.query(query.toString(), params, new EmpriseRowMapper());
-
-        return emprises;
+        return this.namedJdbcTemplate.query(query.toString(), params, new EmpriseRowMapper());
     }
 
     /**
@@ -645,7 +643,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 		
 		String query = "select ST_AsGeoJSON(geom) as geometryJson from ctv_emprise_geo where emprise_id = :empriseId";
 		SqlParameterSource params = new MapSqlParameterSource("empriseId", empriseId);
-		String geometryJson=this.namedJdbcTemplate.query(query,params, new ResultSetExtractor<String>() {
+		return this.namedJdbcTemplate.query(query,params, new ResultSetExtractor<String>() {
 	        @Override
 	        public String extractData(ResultSet rs) throws SQLException, DataAccessException {
 	        	if (rs.next()) {
@@ -654,8 +652,6 @@ public class EmpriseDAO implements IEmpriseDAO {
 				return null;
 	        }
 	    });
-		
-		return geometryJson;
 	}
 	
 	/**
@@ -670,7 +666,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 		MapSqlParameterSource params = new MapSqlParameterSource("empriseId", idEmpriseToExclude);
 		params.addValue("idDemande", idDemande);
 
-		Map<String, String> geometriesJson = this.namedJdbcTemplate
+		return this.namedJdbcTemplate
 				.query(query, params, new ResultSetExtractor<Map<String, String>>() {
 					private Map<String, String> geoList = new HashMap<>();
 
@@ -688,7 +684,6 @@ public class EmpriseDAO implements IEmpriseDAO {
 						return geoList;
 					}
 				});
-		return geometriesJson;
 	}
 
     /* 
@@ -855,8 +850,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 		query.append(" LEFT OUTER JOIN ctv_emprise_geo as geo ON (emprise.emprise_id = geo.emprise_id)");
 		query.append(" WHERE emprise.emprise_id IN "+" (:listEmprises)");
 		SqlParameterSource params = new MapSqlParameterSource("listEmprises", listEmprises);
-		List<Emprise> emprises = this.namedJdbcTemplate.query(query.toString(), params, new EmpriseRowMapper());
-		return emprises;
+		return this.namedJdbcTemplate.query(query.toString(), params, new EmpriseRowMapper());
 	}
 	
 	/*
@@ -901,7 +895,6 @@ public class EmpriseDAO implements IEmpriseDAO {
 
 	@Override
 	public Map<String, Date> findDatesIntention(String numProjet, int empriseNumero) {
-		Map<String, Date> dateMap = new HashMap<>();
 		StringBuilder query = new StringBuilder();
 		query.append(" SELECT emprise_date_debut ,emprise_date_fin ");
 		query.append(" FROM ").append("ctv_emprise").append(" ");
@@ -918,7 +911,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 		sqlParameterSource.addValue("numero_projet", numProjet);
 		sqlParameterSource.addValue("numero_emprise", empriseNumero);
 
-		dateMap = this.namedJdbcTemplate.query(query.toString(), sqlParameterSource, new ResultSetExtractor<Map<String, Date>>() {
+		return this.namedJdbcTemplate.query(query.toString(), sqlParameterSource, new ResultSetExtractor<Map<String, Date>>() {
 			@Override
 			public Map<String, Date> extractData(ResultSet rs) throws SQLException, DataAccessException {
 				Map<String, Date> map = new HashMap<>();
@@ -933,8 +926,6 @@ public class EmpriseDAO implements IEmpriseDAO {
 				return map;
 			}
 		});
-
-		return dateMap;
 	}
 
 	@Override
