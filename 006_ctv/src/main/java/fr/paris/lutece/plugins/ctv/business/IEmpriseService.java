@@ -142,10 +142,9 @@ public interface IEmpriseService extends Serializable {
     public Map<String, Date> findDatesIntention( String idsAvisList, int idDemande );
 
     /**
-     * Paired with reverseTransformationDefinitive, which takes the same request number; the method
-     * name is spelled as it stands.
+     * Paired with reverseTransformationDefinitive, which takes the same request number.
      */
-    public void updateTransormationDefinitive( int numDemande );
+    public void updateTransformationDefinitive( int numDemande );
 
     public void updateIntentionTransformeTag( int idDemande );
 
@@ -190,7 +189,7 @@ public interface IEmpriseService extends Serializable {
      * @param listEmprisesID
      * @param emprise
      */
-    public void controlStatutEmpriseACoordoner( List<Integer> listEmprisesID, Emprise emprise );
+    public void controlStatutEmpriseACoordonner( List<Integer> listEmprisesID, Emprise emprise );
 
     /**
      * Parameters use snake_case, unlike the rest of this interface.
@@ -220,7 +219,7 @@ public interface IEmpriseService extends Serializable {
     public void updateEmprisesConference( List<Emprise> emprises, int idDemande );
 
     /**
-     * Counterpart of updateTransormationDefinitive for the same request number.
+     * Counterpart of updateTransformationDefinitive for the same request number.
      */
     public void reverseTransformationDefinitive( int numDemande );
 

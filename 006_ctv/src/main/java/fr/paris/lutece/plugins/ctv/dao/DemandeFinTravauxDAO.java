@@ -243,7 +243,7 @@ public class DemandeFinTravauxDAO implements IDemandeFinTravauxDAO
     }
 
     @Override
-    public void updateHorodatageValidatonRemiseEnCirculation( List<Integer> ids )
+    public void updateHorodatageValidationRemiseEnCirculation( List<Integer> ids )
     {
         // This stamps the circulation validation time on every row of the listed emprises,
         // whatever their other timestamps hold.

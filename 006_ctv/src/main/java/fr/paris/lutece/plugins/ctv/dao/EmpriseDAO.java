@@ -929,7 +929,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 	}
 
 	@Override
-	public void updateTransormationDefinitive(int demandeId) {
+	public void updateTransformationDefinitive(int demandeId) {
 
 		String query = StringUtils.replace(this.updateTagQuery(), "#tagParameter", "emprise_transfomration_definitive = true");
 
@@ -940,7 +940,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 	}
 
 	@Override
-	public void reverseTransormationDefinitive(int demandeId) {
+	public void reverseTransformationDefinitive(int demandeId) {
 		
 		String query = StringUtils.replace(this.updateTagQuery(), "#tagParameter", "emprise_transfomration_definitive = false");
 		

@@ -26,5 +26,5 @@ public interface IDemandeFinTravauxDAO
     /**
      * Stamps the traffic validation of the emprises
      */
-    void updateHorodatageValidatonRemiseEnCirculation( List<Integer> ids );
+    void updateHorodatageValidationRemiseEnCirculation( List<Integer> ids );
 }

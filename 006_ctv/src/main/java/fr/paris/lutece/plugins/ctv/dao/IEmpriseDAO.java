@@ -133,12 +133,12 @@ public interface IEmpriseDAO
     /**
      * Marks the intention emprises as definitively transformed
      */
-    void updateTransormationDefinitive( int demandeId );
+    void updateTransformationDefinitive( int demandeId );
 
     /**
      * Removes the definitive transformation mark
      */
-    void reverseTransormationDefinitive( int demandeId );
+    void reverseTransformationDefinitive( int demandeId );
 
     /**
      * Marks the intention emprises as not transformed

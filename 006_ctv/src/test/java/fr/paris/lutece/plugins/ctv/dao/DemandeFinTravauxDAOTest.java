@@ -61,7 +61,7 @@ class DemandeFinTravauxDAOTest extends CtvTestContext
         assertEquals( 1, _jdbc.queryForObject( "select count(*) from ctv_fin_travaux where fin_travaux_id = 1 and fin_travaux_reseaux_horodatage_declaration is not null "
                 + "and fin_travaux_voirie_horodatage_declaration is null and fin_travaux_circulation_horodatage_declaration is null", Integer.class ) );
 
-        dao.updateHorodatageValidatonRemiseEnCirculation( List.of( 7 ) );
+        dao.updateHorodatageValidationRemiseEnCirculation( List.of( 7 ) );
         assertEquals( 2, _jdbc.queryForObject( "select count(fin_travaux_circulation_horodatage_validation) from ctv_fin_travaux", Integer.class ) );
     }
 }

@@ -353,10 +353,10 @@ class EmpriseDAOTest extends CtvTestContext
         // only the intention emprise with the numero of an intervention emprise is hit
         _dao.updateIntentionTransformeTag( nIntervention );
         assertCount( 2, 1, _dao.countEmpriseTransform( nIntention ) );
-        _dao.updateTransormationDefinitive( nIntervention );
+        _dao.updateTransformationDefinitive( nIntervention );
         assertTrue( _dao.findById( nFirst ).isEmpriseTransfomrationDefinitive( ) );
         assertFalse( _dao.findById( nSecond ).isEmpriseTransfomrationDefinitive( ) );
-        _dao.reverseTransormationDefinitive( nIntervention );
+        _dao.reverseTransformationDefinitive( nIntervention );
         assertFalse( _dao.findById( nFirst ).isEmpriseTransfomrationDefinitive( ) );
 
         assertEquals( new java.sql.Date( debut.getTime( ) ).toString( ), _dao.findDatesIntention( "PRJ", 1 ).get( "dateDebut" ).toString( ) );
