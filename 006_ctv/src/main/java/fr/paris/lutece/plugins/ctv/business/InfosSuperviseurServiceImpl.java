@@ -21,23 +21,23 @@ import org.springframework.stereotype.Service;
     @Override
     public int update(InfosSuperviseur infosDemande, int numDemande) {
         // Sum of the row counts returned by each update that runs.
-        int i = 0;
+        int nbRows = 0;
         // With no id set the bean is inserted; otherwise one or more updates run.
         if (infosDemande.getInfosSuperviseurId() != null) {
            if (infosDemande.getInfosSuperviseurInstructeurId() != null) {
-                i += infosSuperviseurDAO.updateByInstructeur(infosDemande, numDemande);
+                nbRows += infosSuperviseurDAO.updateByInstructeur(infosDemande, numDemande);
             }
         // Not exclusive with the instructeur branch above; when both ids are set, both updates run
         // and their counts are added.
         if (infosDemande.getInfosSuperviseurSuperviseurId() != null) {
-            i += infosSuperviseurDAO.updateBySuperviseur(infosDemande, numDemande);
+            nbRows += infosSuperviseurDAO.updateBySuperviseur(infosDemande, numDemande);
         }
         // The generic update runs only when neither the instructeur id nor the superviseur id is
         // set.
         if ((infosDemande.getInfosSuperviseurInstructeurId() == null) && (infosDemande.getInfosSuperviseurSuperviseurId() == null)) {
-            i += infosSuperviseurDAO.update(infosDemande, numDemande);
+            nbRows += infosSuperviseurDAO.update(infosDemande, numDemande);
         }
-            return i;
+            return nbRows;
         } else {
             return infosSuperviseurDAO.insert(infosDemande, numDemande);
         }

@@ -35,7 +35,7 @@ public class StockageImageServiceImpl implements IStockageImageService
         if ( null != base64 && !base64.equals( "" ) ){
             // Expects a data URI; the payload is the part after the first comma. Input with no
             // comma throws ArrayIndexOutOfBoundsException, which this method does not catch.
-            String base64WhitoutPrefix = base64.split( "," )[1];
+            String base64WithoutPrefix = base64.split( "," )[1];
             String directory = getImageDirectoryByChronology( uploadBaseDirectory, dateCreationEmprise, empriseId );
             // FileOutputStream does not create missing parent folders, so the directory is created
             // first.
@@ -46,7 +46,7 @@ public class StockageImageServiceImpl implements IStockageImageService
             try (FileOutputStream imageOutFile = new FileOutputStream(
                 directory + PATH_SEPARATOR + nomDuFichier ))
             {
-                byte[] imageByteArray = Base64.decodeBase64( base64WhitoutPrefix );
+                byte[] imageByteArray = Base64.decodeBase64( base64WithoutPrefix );
                 imageOutFile.write( imageByteArray );
             } catch ( IOException e )
             {

@@ -59,7 +59,7 @@ public class EmpriseDAO implements IEmpriseDAO {
     private NamedParameterJdbcTemplate namedJdbcTemplate;
     @Autowired
     @Qualifier("ctv.transactionManager")
-    private DataSourceTransactionManager dataSource;
+    private DataSourceTransactionManager transactionManager;
 
     /**
      * Inserts with only the columns set by insertCommon and returns the generated emprise_id.
@@ -197,12 +197,12 @@ public class EmpriseDAO implements IEmpriseDAO {
      * A null date clears the gel date.
      */
     @Override
-    public void updateDateDeGel(int empriseId, Date addDate) {
+    public void updateDateDeGel(int empriseId, Date dateDeGel) {
    	 
    	String sql = "update ctv_emprise set emprise_date_de_gel = :emprise_date_de_gel where emprise_id=:emprise_id";
    	
    	MapSqlParameterSource sqlParameterSource = new MapSqlParameterSource();
-   	sqlParameterSource.addValue("emprise_date_de_gel", addDate);
+   	sqlParameterSource.addValue("emprise_date_de_gel", dateDeGel);
    	sqlParameterSource.addValue("emprise_id", empriseId);
    	
    	 this.namedJdbcTemplate.update( sql,sqlParameterSource);
@@ -214,9 +214,9 @@ public class EmpriseDAO implements IEmpriseDAO {
      * February moved to a non-leap year becomes 28 February. Zero returns the same instant, and a
      * negative delay moves back.
      */
-    private Date addDate(Date empriseDateFinRemiseEnCirculationGestion, int paramDelaiDateGel) {
+    private Date addDate(Date dateFin, int paramDelaiDateGel) {
    	Calendar calendar = Calendar.getInstance();
-   	calendar.setTime(empriseDateFinRemiseEnCirculationGestion);
+   	calendar.setTime(dateFin);
    	// On ajoute x année à la date passée
    	calendar.add(Calendar.YEAR, paramDelaiDateGel);
    	

@@ -43,7 +43,7 @@ public interface IEmpriseDAO
     /**
      * Sets the freeze date
      */
-    void updateDateDeGel( int empriseId, Date addDate );
+    void updateDateDeGel( int empriseId, Date dateDeGel );
 
     /**
      * Deletes the details of an emprise
