@@ -62,7 +62,7 @@ public class EmailConfigDAO implements IEmailConfigDAO
 
         MapSqlParameterSource sqlParameterSource = new MapSqlParameterSource( );
         // This also binds mailId, which the WHERE clause needs to pick the row.
-        mapEntiteCommon( emailConfig, sqlParameterSource );
+        mapEmailConfigCommon( emailConfig, sqlParameterSource );
         namedJdbcTemplate.update( sql, sqlParameterSource );
     }
 
@@ -72,7 +72,7 @@ public class EmailConfigDAO implements IEmailConfigDAO
      * @param emailConfig
      * @param sqlParameterSource
      */
-    private void mapEntiteCommon( EmailConfig emailConfig, MapSqlParameterSource sqlParameterSource )
+    private void mapEmailConfigCommon( EmailConfig emailConfig, MapSqlParameterSource sqlParameterSource )
     {
         sqlParameterSource.addValue( "mailId", emailConfig.getMailId( ) );
         sqlParameterSource.addValue( "message", emailConfig.getMessage( ) );
