@@ -91,28 +91,28 @@ public class EntiteDemande extends AbstractBO
 		MONSIEUR("Monsieur"),
 		MADAME("Madame");
 
-		private String codeUnitTree;
+		private String nomCivilite;
 
-		Civilite(String codeUnitTree)
+		Civilite(String nomCivilite)
 		{
-			this.codeUnitTree = codeUnitTree;
+			this.nomCivilite = nomCivilite;
 		}
 
 		/**
-		 * Same lookup as ProfilEntite.getEnum, on codeUnitTree: "Madame" gives MADAME, and any
+		 * Same lookup as ProfilEntite.getEnum, on nomCivilite: "Madame" gives MADAME, and any
 		 * other string, or null, gives null.
 		 */
-		public static Civilite getEnum(String codeUnitTree)
+		public static Civilite getEnum(String nomCivilite)
 		{
 			for (Civilite civilite : Civilite.values())
-				if (civilite.getCodeUnitTree().equals(codeUnitTree))
+				if (civilite.getNomCivilite().equals(nomCivilite))
 					return civilite;
 			return null;
 		}
 
-		public String getCodeUnitTree()
+		public String getNomCivilite()
 		{
-			return this.codeUnitTree;
+			return this.nomCivilite;
 		}
 	}
 
