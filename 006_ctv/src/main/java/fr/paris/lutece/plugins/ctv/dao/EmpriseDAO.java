@@ -59,7 +59,7 @@ public class EmpriseDAO implements IEmpriseDAO {
     private NamedParameterJdbcTemplate namedJdbcTemplate;
     @Autowired
     @Qualifier("ctv.transactionManager")
-    private DataSourceTransactionManager dataSource;
+    private DataSourceTransactionManager transactionManager;
 
     /**
      * Inserts with only the columns set by insertCommon and returns the generated emprise_id.
@@ -158,9 +158,7 @@ public class EmpriseDAO implements IEmpriseDAO {
         query.append(" WHERE emprise_demande_id=:id ORDER BY emprise_numero ASC");
         
         SqlParameterSource params = new MapSqlParameterSource("id", demandeId);
-        List<Emprise> emprises = this.namedJdbcTemplate.query(query.toString(), params, new EmpriseRowMapper());
-
-        return emprises;
+        return this.namedJdbcTemplate.query(query.toString(), params, new EmpriseRowMapper());
     }
 
     /**
@@ -199,12 +197,12 @@ public class EmpriseDAO implements IEmpriseDAO {
      * A null date clears the gel date.
      */
     @Override
-    public void updateDateDeGel(int empriseId, Date addDate) {
+    public void updateDateDeGel(int empriseId, Date dateDeGel) {
    	 
    	String sql = "update ctv_emprise set emprise_date_de_gel = :emprise_date_de_gel where emprise_id=:emprise_id";
    	
    	MapSqlParameterSource sqlParameterSource = new MapSqlParameterSource();
-   	sqlParameterSource.addValue("emprise_date_de_gel", addDate);
+   	sqlParameterSource.addValue("emprise_date_de_gel", dateDeGel);
    	sqlParameterSource.addValue("emprise_id", empriseId);
    	
    	 this.namedJdbcTemplate.update( sql,sqlParameterSource);
@@ -216,9 +214,9 @@ public class EmpriseDAO implements IEmpriseDAO {
      * February moved to a non-leap year becomes 28 February. Zero returns the same instant, and a
      * negative delay moves back.
      */
-    private Date addDate(Date empriseDateFinRemiseEnCirculationGestion, int paramDelaiDateGel) {
+    private Date addDate(Date dateFin, int paramDelaiDateGel) {
    	Calendar calendar = Calendar.getInstance();
-   	calendar.setTime(empriseDateFinRemiseEnCirculationGestion);
+   	calendar.setTime(dateFin);
    	// On ajoute x année à la date passée
    	calendar.add(Calendar.YEAR, paramDelaiDateGel);
    	
@@ -481,7 +479,7 @@ public class EmpriseDAO implements IEmpriseDAO {
  	   // Each type column is turned back into its enum with Enum.valueOf. A stored name with no
  	   // matching constant throws IllegalArgumentException and fails the whole read. getDouble
  	   // reads a null longueur as 0, and a repeated type keeps the value of the last row.
- 	   Map<TypeLocalisation, Double> localisationsEmprise = this.namedJdbcTemplate.query( query.toString(), params, new ResultSetExtractor<Map<TypeLocalisation, Double>>() {
+ 	   Map<TypeLocalisation, Double> localisationsEmprise = this.namedJdbcTemplate.query( query, params, new ResultSetExtractor<Map<TypeLocalisation, Double>>() {
  		    // The map is a field of this extractor instance, which is new for each call, so
  		    // results are never shared between calls.
  		    private Map<TypeLocalisation, Double> mapRet = new HashMap<TypeLocalisation, Double>();
@@ -499,7 +497,7 @@ public class EmpriseDAO implements IEmpriseDAO {
  	   // zone stationnement
  	   query = "select zone_stationnement_type, zone_stationnement_longueur from ctv_emprise_zone_stationnement where zone_stationnement_emprise_id = :empriseId";
 	   params = new MapSqlParameterSource("empriseId", empriseId);
-	   Map<TypeZoneStationnement, Double> emprisesZoneStationnement = this.namedJdbcTemplate.query( query.toString(), params, new ResultSetExtractor<Map<TypeZoneStationnement, Double>>() {
+	   Map<TypeZoneStationnement, Double> emprisesZoneStationnement = this.namedJdbcTemplate.query( query, params, new ResultSetExtractor<Map<TypeZoneStationnement, Double>>() {
 		    private Map<TypeZoneStationnement, Double> mapRet = new HashMap<TypeZoneStationnement, Double>();
 		        @Override
 		        public Map<TypeZoneStationnement, Double> extractData(ResultSet rs) throws SQLException, DataAccessException {
@@ -514,7 +512,7 @@ public class EmpriseDAO implements IEmpriseDAO {
  	   // material
 	   query = "select materiel_type, materiel_nombre from ctv_emprise_materiel where materiel_emprise_id = :empriseId";
 	   params = new MapSqlParameterSource("empriseId", empriseId);
-	   Map<TypeMateriel, Integer> materielsADeposer = this.namedJdbcTemplate.query( query.toString(), params, new ResultSetExtractor<Map<TypeMateriel, Integer>>() {
+	   Map<TypeMateriel, Integer> materielsADeposer = this.namedJdbcTemplate.query( query, params, new ResultSetExtractor<Map<TypeMateriel, Integer>>() {
 		    private Map<TypeMateriel, Integer> mapRet = new HashMap<TypeMateriel, Integer>();
 		        @Override
 		        public Map<TypeMateriel, Integer> extractData(ResultSet rs) throws SQLException, DataAccessException {
@@ -530,7 +528,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 	   // configuration specifique
 	   query = "select configuration_specifique_type from ctv_emprise_configuration_specifique where configuration_specifique_emprise_id = :empriseId";
 	   params = new MapSqlParameterSource("empriseId", empriseId);
-	   Set<TypeConfigurationSpecifique> configurationsSpecifiques = this.namedJdbcTemplate.query( query.toString(), params, new ResultSetExtractor<Set<TypeConfigurationSpecifique>>() {
+	   Set<TypeConfigurationSpecifique> configurationsSpecifiques = this.namedJdbcTemplate.query( query, params, new ResultSetExtractor<Set<TypeConfigurationSpecifique>>() {
 		    private Set<TypeConfigurationSpecifique> setRet = new HashSet<>();
 		        @Override
 		        public Set<TypeConfigurationSpecifique> extractData(ResultSet rs) throws SQLException, DataAccessException {
@@ -545,7 +543,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 	   // echafaudage 
 	   query = "select echafaudage_type from ctv_emprise_echafaudage where echafaudage_emprise_id = :empriseId";
 	   params = new MapSqlParameterSource("empriseId", empriseId);
-	   Set<TypeEchafaudage> echafaudageTypes = this.namedJdbcTemplate.query( query.toString(), params, new ResultSetExtractor<Set<TypeEchafaudage>>() {
+	   Set<TypeEchafaudage> echafaudageTypes = this.namedJdbcTemplate.query( query, params, new ResultSetExtractor<Set<TypeEchafaudage>>() {
 		    private Set<TypeEchafaudage> setRet = new HashSet<>();
 		        @Override
 		        public Set<TypeEchafaudage> extractData(ResultSet rs) throws SQLException, DataAccessException {
@@ -645,7 +643,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 		
 		String query = "select ST_AsGeoJSON(geom) as geometryJson from ctv_emprise_geo where emprise_id = :empriseId";
 		SqlParameterSource params = new MapSqlParameterSource("empriseId", empriseId);
-		String geometryJson=this.namedJdbcTemplate.query(query,params, new ResultSetExtractor<String>() {
+		return this.namedJdbcTemplate.query(query,params, new ResultSetExtractor<String>() {
 	        @Override
 	        public String extractData(ResultSet rs) throws SQLException, DataAccessException {
 	        	if (rs.next()) {
@@ -654,8 +652,6 @@ public class EmpriseDAO implements IEmpriseDAO {
 				return null;
 	        }
 	    });
-		
-		return geometryJson;
 	}
 	
 	/**
@@ -667,10 +663,10 @@ public class EmpriseDAO implements IEmpriseDAO {
 	public Map<String, String> getOtherEmprisesGeometriesJSON(int idDemande,int idEmpriseToExclude) {
 		
 		String query = "select emprise_numero, ST_AsGeoJSON(ST_MakeValid(geom)) as geometryJson from ctv_emprise_geo as geo, ctv_emprise as emprise where geo.emprise_id IN (select emprise_id from ctv_emprise where emprise_demande_id = :idDemande) AND geo.emprise_id <> :empriseId and geo.emprise_id = emprise.emprise_id";
-		SqlParameterSource params = new MapSqlParameterSource("empriseId", idEmpriseToExclude);
-		((MapSqlParameterSource) params).addValue("idDemande", idDemande);
+		MapSqlParameterSource params = new MapSqlParameterSource("empriseId", idEmpriseToExclude);
+		params.addValue("idDemande", idDemande);
 
-		Map<String, String> geometriesJson = this.namedJdbcTemplate
+		return this.namedJdbcTemplate
 				.query(query, params, new ResultSetExtractor<Map<String, String>>() {
 					private Map<String, String> geoList = new HashMap<>();
 
@@ -688,7 +684,6 @@ public class EmpriseDAO implements IEmpriseDAO {
 						return geoList;
 					}
 				});
-		return geometriesJson;
 	}
 
     /* 
@@ -855,8 +850,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 		query.append(" LEFT OUTER JOIN ctv_emprise_geo as geo ON (emprise.emprise_id = geo.emprise_id)");
 		query.append(" WHERE emprise.emprise_id IN "+" (:listEmprises)");
 		SqlParameterSource params = new MapSqlParameterSource("listEmprises", listEmprises);
-		List<Emprise> emprises = this.namedJdbcTemplate.query(query.toString(), params, new EmpriseRowMapper());
-		return emprises;
+		return this.namedJdbcTemplate.query(query.toString(), params, new EmpriseRowMapper());
 	}
 	
 	/*
@@ -901,7 +895,6 @@ public class EmpriseDAO implements IEmpriseDAO {
 
 	@Override
 	public Map<String, Date> findDatesIntention(String numProjet, int empriseNumero) {
-		Map<String, Date> dateMap = new HashMap<>();
 		StringBuilder query = new StringBuilder();
 		query.append(" SELECT emprise_date_debut ,emprise_date_fin ");
 		query.append(" FROM ").append("ctv_emprise").append(" ");
@@ -918,7 +911,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 		sqlParameterSource.addValue("numero_projet", numProjet);
 		sqlParameterSource.addValue("numero_emprise", empriseNumero);
 
-		dateMap = this.namedJdbcTemplate.query(query.toString(), sqlParameterSource, new ResultSetExtractor<Map<String, Date>>() {
+		return this.namedJdbcTemplate.query(query.toString(), sqlParameterSource, new ResultSetExtractor<Map<String, Date>>() {
 			@Override
 			public Map<String, Date> extractData(ResultSet rs) throws SQLException, DataAccessException {
 				Map<String, Date> map = new HashMap<>();
@@ -933,12 +926,10 @@ public class EmpriseDAO implements IEmpriseDAO {
 				return map;
 			}
 		});
-
-		return dateMap;
 	}
 
 	@Override
-	public void updateTransormationDefinitive(int demandeId) {
+	public void updateTransformationDefinitive(int demandeId) {
 
 		String query = StringUtils.replace(this.updateTagQuery(), "#tagParameter", "emprise_transfomration_definitive = true");
 
@@ -949,7 +940,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 	}
 
 	@Override
-	public void reverseTransormationDefinitive(int demandeId) {
+	public void reverseTransformationDefinitive(int demandeId) {
 		
 		String query = StringUtils.replace(this.updateTagQuery(), "#tagParameter", "emprise_transfomration_definitive = false");
 		
@@ -1013,7 +1004,7 @@ public class EmpriseDAO implements IEmpriseDAO {
 		MapSqlParameterSource namedParameters = new MapSqlParameterSource();
 		namedParameters.addValue("demandeId", demandeId);
 		
-		return (CountEmpriseViewObject) this.namedJdbcTemplate.query(query.toString(),namedParameters, 
+		return this.namedJdbcTemplate.query(query.toString(),namedParameters, 
 				CustomBeanPropertyRowMapper.newInstance(CountEmpriseViewObject.class)).get(0);
 	}
 

@@ -43,7 +43,7 @@ public interface IEmpriseDAO
     /**
      * Sets the freeze date
      */
-    void updateDateDeGel( int empriseId, Date addDate );
+    void updateDateDeGel( int empriseId, Date dateDeGel );
 
     /**
      * Deletes the details of an emprise
@@ -133,12 +133,12 @@ public interface IEmpriseDAO
     /**
      * Marks the intention emprises as definitively transformed
      */
-    void updateTransormationDefinitive( int demandeId );
+    void updateTransformationDefinitive( int demandeId );
 
     /**
      * Removes the definitive transformation mark
      */
-    void reverseTransormationDefinitive( int demandeId );
+    void reverseTransformationDefinitive( int demandeId );
 
     /**
      * Marks the intention emprises as not transformed
