@@ -42,20 +42,20 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 	protected static final String SQL_QUERY_SEANCE_AFTER = " WHERE se.id_seance >= ? AND se.date_seance < ? ";
 	protected static final String SQL_QUERY_SEANCE_NEXT = " WHERE se.date_seance >= ?  ";
 	protected static final String SQL_QUERY_SEANCE_EN_COURS = " WHERE date_seance <= ? AND date_fin_seance >= ? ";
-	protected static final String SQL_QUERY_SEANCE_WIDTH_FILTER_LIST = " WHERE date_seance >= ? AND date_seance <= ? ";
+	protected static final String SQL_QUERY_SEANCE_WITH_FILTER_LIST = " WHERE date_seance >= ? AND date_seance <= ? ";
 	
 	
 	/**
 	 * The constant true condition lets later fragments always start with AND. The clause from
 	 * buildSQLQueryFilter must therefore begin with AND whenever it follows this.
 	 */
-	protected static final String SQL_KEYWORK_WHERE = " WHERE 1 ";
+	protected static final String SQL_KEYWORD_WHERE = " WHERE 1 ";
 	
 	protected static final String SQL_QUERY_ORDER_BY_DATE_SEANCE = " ORDER BY se.date_seance ASC ";
 	protected static final String SQL_ORDER_BY_ID_SEANCE = " ORDER BY id_seance ASC ";
 	protected static final String SQL_QUERY_LIMIT_1 = " LIMIT 1";
 	/**
-	 * Starts with "and", so it is only valid after a WHERE clause such as SQL_KEYWORK_WHERE.
+	 * Starts with "and", so it is only valid after a WHERE clause such as SQL_KEYWORD_WHERE.
 	 */
 	protected static final String SQL_QUERY_SEANCE_OLD = " and se.date_seance < ? ";
 	
@@ -259,7 +259,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		buildSQLQuerySelect( sbSQL );
 		sbSQL.append( SQL_QUERY_FROM );
 		buildSQLQueryFrom( sbSQL );
-		sbSQL.append(SQL_KEYWORK_WHERE);
+		sbSQL.append(SQL_KEYWORD_WHERE);
 		// Only seances dated strictly before getCurrentDateSpec qualify. Which one counts as
 		// "last" depends entirely on the order set by buildSQLQueryOrdreBySeanceForOldSeance
 		// before LIMIT 1.
@@ -358,7 +358,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		sbSQL.append( SQL_QUERY_FROM );
 		buildSQLQueryFrom( sbSQL );
 		
-		sbSQL.append(SQL_KEYWORK_WHERE);
+		sbSQL.append(SQL_KEYWORD_WHERE);
 		sbSQL.append(SQL_QUERY_SEANCE_OLD);
 		
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
@@ -647,7 +647,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		sbSQL.append( SQL_QUERY_FROM );
 		buildSQLQueryFrom( sbSQL );
 		// Both date bounds are inclusive.
-		sbSQL.append(SQL_QUERY_SEANCE_WIDTH_FILTER_LIST);
+		sbSQL.append(SQL_QUERY_SEANCE_WITH_FILTER_LIST);
 		buildSQLQueryFilter( seanceFilter , sbSQL );
 		
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString(), plugin );
@@ -694,7 +694,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		StringBuilder sbFilter = new StringBuilder();
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
 		seanceFilter.setTypeSeance(Integer.parseInt( "-1" ));	
-		sbSQL.append(SQL_KEYWORK_WHERE);
+		sbSQL.append(SQL_KEYWORD_WHERE);
 		// The filter is built into its own buffer and appended only if non-empty. It follows
 		// "WHERE 1", so any fragment it emits must start with AND.
 		buildSQLQueryFilter( seanceFilter , sbFilter );
