@@ -140,7 +140,7 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
      */
     protected abstract void buildSQLFiltersSpec( StringBuilder sbSQL);
     protected abstract void setFiltersSpec( int nIndex, GOrdreDuJourFilter modeleOrdreDuJourFilter, DAOUtil daoUtil );
-    protected abstract void setModeleOrdreDuJourValuesWithDependanciesSpec( GModeleOrdreDuJour modeleOrdreDuJour, DAOUtil daoUtil );
+    protected abstract void setModeleOrdreDuJourValuesWithDependenciesSpec( GModeleOrdreDuJour modeleOrdreDuJour, DAOUtil daoUtil );
     protected abstract void setModeleOrdreDuJourValuesSpec( GModeleOrdreDuJour modeleOrdreDuJour, DAOUtil daoUtil );
     protected abstract GModeleOrdreDuJour newModeleOrdreDuJourInstance();
     
@@ -237,8 +237,8 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
         {
           // Joined read: type and formation are never null here and carry their labels when the
           // join matched.
-          modeleOrdreDuJour = setModeleOrdreDuJourValuesWithDependancies( daoUtil );
-          setModeleOrdreDuJourValuesWithDependanciesSpec( modeleOrdreDuJour, daoUtil );
+          modeleOrdreDuJour = setModeleOrdreDuJourValuesWithDependencies( daoUtil );
+          setModeleOrdreDuJourValuesWithDependenciesSpec( modeleOrdreDuJour, daoUtil );
           modeleOrdreDuJours.add(modeleOrdreDuJour);
         }
         daoUtil.free();
@@ -292,7 +292,7 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
      * For joined queries. Type and formation are always set: with id and label from the joined
      * row, or empty when the LEFT JOIN found no match. Header and footer stay null when absent.
      */
-    private GModeleOrdreDuJour setModeleOrdreDuJourValuesWithDependancies(DAOUtil daoUtil)
+    private GModeleOrdreDuJour setModeleOrdreDuJourValuesWithDependencies(DAOUtil daoUtil)
     {
         FichierPhysique fichierEnTete = null;
         TypeOrdreDuJour typeOrdreDuJour = null;
@@ -393,8 +393,8 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
 
     // Only the first row in ORDER BY order is kept; null when none match.
     if (daoUtil.next()) {
-      modeleOrdreDuJour = setModeleOrdreDuJourValuesWithDependancies(daoUtil);
-      setModeleOrdreDuJourValuesWithDependanciesSpec(modeleOrdreDuJour, daoUtil);
+      modeleOrdreDuJour = setModeleOrdreDuJourValuesWithDependencies(daoUtil);
+      setModeleOrdreDuJourValuesWithDependenciesSpec(modeleOrdreDuJour, daoUtil);
 
     }
     daoUtil.free();

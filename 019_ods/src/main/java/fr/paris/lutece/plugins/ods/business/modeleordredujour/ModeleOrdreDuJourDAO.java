@@ -62,7 +62,7 @@ public class ModeleOrdreDuJourDAO extends AbstractModeleOrdreDuJourDAO<OrdreDuJo
     }
 
     @Override
-    protected void setModeleOrdreDuJourValuesWithDependanciesSpec( ModeleOrdreDuJour modeleOrdreDuJour, DAOUtil daoUtil )
+    protected void setModeleOrdreDuJourValuesWithDependenciesSpec( ModeleOrdreDuJour modeleOrdreDuJour, DAOUtil daoUtil )
     {
     }
 
