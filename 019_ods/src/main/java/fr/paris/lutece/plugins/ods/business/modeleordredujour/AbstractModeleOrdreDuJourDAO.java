@@ -50,7 +50,7 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
         ") VALUES ( ?, ?, ?, ?, ?, ? ";
     /**
      * id_modele is rewritten with its own value so insert and update can share
-     * setFiltersForUpdate. buildSQLStoreSpec appends ", col=?" pairs before the WHERE.
+     * setInsertOrUpdateValues. buildSQLStoreSpec appends ", col=?" pairs before the WHERE.
      */
     private static final String SQL_QUERY_UPDATE =
             " UPDATE ods_modele_ordre_jour SET id_modele=?, id_fichier=?, id_type_odj=?,ods_id_fichier=?,id_formation_conseil=?,titre=?";
@@ -73,7 +73,7 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
      * returns the next free index; from 1 it returns 7. A missing header or footer file, type or
      * formation is written as SQL NULL.
      */
-    private int setFiltersForUpdate( GModeleOrdreDuJour modeleOrdreDuJour, int nIndex, DAOUtil daoUtil )
+    private int setInsertOrUpdateValues( GModeleOrdreDuJour modeleOrdreDuJour, int nIndex, DAOUtil daoUtil )
     {
     	int nIndexCopy = nIndex;
     	daoUtil.setInt(nIndexCopy, modeleOrdreDuJour.getIdModele());
@@ -168,11 +168,11 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
 	}
         sbSQL.append( ")" );
         DAOUtil daoUtil = new DAOUtil( sbSQL.toString( ), plugin );
-        // Set before binding because setFiltersForUpdate binds id_modele from the object; the
+        // Set before binding because setInsertOrUpdateValues binds id_modele from the object; the
         // caller also finds the new key there.
         modeleOrdreDuJour.setIdModele(nKey);
         int nIndex = 1;
-        nIndex = setFiltersForUpdate(modeleOrdreDuJour,nIndex,daoUtil);
+        nIndex = setInsertOrUpdateValues(modeleOrdreDuJour,nIndex,daoUtil);
         // The returned index is not needed, since no placeholder follows the values.
         setInsertOrUpdateValuesSpec( modeleOrdreDuJour, nIndex, daoUtil );
         daoUtil.executeUpdate();
@@ -192,7 +192,7 @@ implements IModeleOrdreDuJourDAO<GOrdreDuJourFilter, GModeleOrdreDuJour>
         sbSQL.append(SQL_QUERY_UPDATE_WHERE);
         DAOUtil daoUtil = new DAOUtil( sbSQL.toString( ), plugin );
         int nIndex = 1;
-        nIndex = setFiltersForUpdate(modeleOrdreDuJour,nIndex,daoUtil);
+        nIndex = setInsertOrUpdateValues(modeleOrdreDuJour,nIndex,daoUtil);
         nIndex = setInsertOrUpdateValuesSpec( modeleOrdreDuJour, nIndex, daoUtil );
         // The WHERE id is bound last, right after every SET value.
         daoUtil.setInt(nIndex, modeleOrdreDuJour.getIdModele());
