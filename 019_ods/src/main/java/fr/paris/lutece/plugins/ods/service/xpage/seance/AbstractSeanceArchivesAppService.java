@@ -38,8 +38,8 @@ public abstract class AbstractSeanceArchivesAppService <
 		 GTypeDocument extends ITypeDocument, 
 		 GVoeuAmendementFilter extends IVoeuAmendementFilter,
 		 GActeFilter extends IActeFilter<GFichier, GSeance>,
-		 GOrdreDujour extends IOrdreDuJour<GEntreeOrdreDuJour, GSeance, GFichier, GElu, GOrdreDujour>,
-		 GEntreeOrdreDuJour extends IEntreeOrdreDuJour<GElu, GSeance, GFichier, GEntreeOrdreDuJour, GOrdreDujour>,
+		 GOrdreDuJour extends IOrdreDuJour<GEntreeOrdreDuJour, GSeance, GFichier, GElu, GOrdreDuJour>,
+		 GEntreeOrdreDuJour extends IEntreeOrdreDuJour<GElu, GSeance, GFichier, GEntreeOrdreDuJour, GOrdreDuJour>,
 		 GOrdreDuJourFilter extends IOrdreDuJourFilter
     > implements ISeanceArchivesAppService
 {
@@ -80,7 +80,7 @@ public abstract class AbstractSeanceArchivesAppService <
     @Autowired
     protected IListeMembrePresentHome <GSeance, GFichier, GActeFilter> _listeMembrePresentHome;
     @Autowired
-    protected IOrdreDuJourHome <GOrdreDujour, GEntreeOrdreDuJour, GOrdreDuJourFilter, GSeance, GElu, GFichier> _ordreDuJourHome;
+    protected IOrdreDuJourHome <GOrdreDuJour, GEntreeOrdreDuJour, GOrdreDuJourFilter, GSeance, GElu, GFichier> _ordreDuJourHome;
     @Autowired
     protected IUtilisateurService _utilisateurService;
     
