@@ -89,15 +89,15 @@ public abstract class AbstractProchainConseilAppService <
        String strGuid = "";
         if (cookies != null) 
         {
-       	 for (Cookie c : cookies) 
+       	 for (Cookie cookie : cookies) 
             {
             	// Guards against null cookie entries or names before comparing.
-            	if( c != null && c.getName() != null )
+            	if( cookie != null && cookie.getName() != null )
             	{
             		// The source cookie name comes from configuration, not from a constant.
-            		if ( c.getName().equals( AppPropertiesService.getProperty( "ods-wsso.cookie.source.wssoUserGuid.name" ) ) ) 
+            		if ( cookie.getName().equals( AppPropertiesService.getProperty( "ods-wsso.cookie.source.wssoUserGuid.name" ) ) ) 
             		{
-            			strGuid = c.getValue();
+            			strGuid = cookie.getValue();
             			// The first cookie with a matching name wins.
             			break;
             		}
