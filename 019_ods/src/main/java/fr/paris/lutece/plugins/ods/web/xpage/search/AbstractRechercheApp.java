@@ -238,16 +238,15 @@ public abstract class AbstractRechercheApp<GSeance extends ISeance, GSeanceFilte
 	{
 		rechercheUtilisateur.setRechercheArchive( false );
 		rechercheUtilisateur.setTypeRequete( "reference" );
-		// "code_pdd" is the same parameter as PARAM_REFERENCE. A null value throws
-		// NullPointerException here.
-		rechercheUtilisateur.setChampRecherche( request.getParameter( "code_pdd").trim( ) );
+		// A null value throws NullPointerException here.
+		rechercheUtilisateur.setChampRecherche( request.getParameter( PARAM_REFERENCE ).trim( ) );
 		rechercheUtilisateur.setNotifie( false );
 	}
 
 	protected void prepareRequeteUtilisateurSimple( HttpServletRequest request, GRequeteUtilisateur rechercheUtilisateur )
 	{
 		rechercheUtilisateur.setRechercheArchive( false );
-		rechercheUtilisateur.setTypeRequete( "simple" );
+		rechercheUtilisateur.setTypeRequete( TYPE_REQUETE_SIMPLE );
 		// Assumes isSimpleValideForm passed. Otherwise trim on null throws.
 		rechercheUtilisateur.setChampRecherche( request.getParameter( PARAM_SIMPLE_SEARCH ).trim( ) );
 		rechercheUtilisateur.setNotifie( false );
