@@ -566,7 +566,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		GSeance seance = null;
 		if ( daoUtil.next( ) )
 		{
-			seance = newSeanceInstance();;
+			seance = newSeanceInstance();
 			
 			fillSeanceFromQuery(seance,daoUtil);	
 			
@@ -598,7 +598,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
 		// The type is set before buildSQLQueryFilter and fillParameters run, so the SQL fragment
 		// and the bound values come from the same filter state.
-		seanceFilter.setTypeSeance(Integer.parseInt( "-1" ));
+		seanceFilter.setTypeSeance( -1 );
 		buildSQLQueryFilter( seanceFilter , sbSQL );
 		
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString(), plugin );
@@ -613,7 +613,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		GSeance seance = null;
 		if ( daoUtil.next( ) )
 		{
-			seance = newSeanceInstance();;
+			seance = newSeanceInstance();
 			
 			fillSeanceFromQuery(seance,daoUtil);
 			
@@ -693,7 +693,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		
 		StringBuilder sbFilter = new StringBuilder();
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
-		seanceFilter.setTypeSeance(Integer.parseInt( "-1" ));	
+		seanceFilter.setTypeSeance( -1 );	
 		sbSQL.append(SQL_KEYWORD_WHERE);
 		// The filter is built into its own buffer and appended only if non-empty. It follows
 		// "WHERE 1", so any fragment it emits must start with AND.
@@ -755,7 +755,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		buildSQLQueryFrom( sbSQL );
 		StringBuilder sbFilter = new StringBuilder();
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
-		seanceFilter.setTypeSeance(Integer.parseInt( "-1" ));
+		seanceFilter.setTypeSeance( -1 );
 		// Seances dated at or after the current timestamp are included, so one starting exactly
 		// now is listed.
 		sbSQL.append(SQL_QUERY_SEANCE_LIST);

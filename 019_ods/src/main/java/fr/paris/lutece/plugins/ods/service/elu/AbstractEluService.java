@@ -371,7 +371,7 @@ public abstract class AbstractEluService<GElu extends IElu, GEluHome extends IEl
 	 * @return Le nom du champ obligatoire vide
 	 */
 	private String requiredField(HttpServletRequest request) {
-		String strRequiredField = new String("");
+		String strRequiredField = "";
 
 		if ((request.getParameter("civilite") == null)
 				|| request.getParameter("civilite").equals("")) {
