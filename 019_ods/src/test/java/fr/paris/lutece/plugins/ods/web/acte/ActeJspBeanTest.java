@@ -176,7 +176,7 @@ class ActeJspBeanTest
         assertTrue( _bean.getModificationActePDD( request( nId ) ).contains( "(mise à jour complète)" ) );
         MockHttpServletRequest request = request( nId, "id_pdd", "13", "reference", "M-2", "objet", "Nouvel objet", "id_seance", SEANCE );
         request.addPart( new MockPart( "fichier", "acte-signe.pdf", PDF ) );
-        assertEquals( VIEW_URL + nId, _bean.doModificationActe( request, 1 ) );
+        assertEquals( VIEW_URL + nId, _bean.doModificationActe( request, ActeService.RETOUR_VISUALISATION ) );
         Acte acte = acte( nId );
         assertEquals( "13 M-2 Nouvel objet acte-signe", acte.getIdPdd( ) + " " + acte.getReference( ) + " " + acte.getObjet( ) + " " + acte.getFichier( ).getNom( ) );
         assertEquals( LIST_URL, _bean.doModificationActe( request( nId, "id_pdd", "13", "reference", "M-3", "objet", "Objet", "id_seance", SEANCE ), 0 ) );
