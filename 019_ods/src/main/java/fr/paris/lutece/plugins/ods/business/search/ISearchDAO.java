@@ -65,10 +65,7 @@ public interface ISearchDAO<GFichier extends IFichier<GSeance, GFichier>, GSeanc
 
     List<DeliberationDesignation<GSeance, GFichier>> selectDeliberationDesignationAIndexer(Plugin plugin);
 
-    /**
-     * Named mIdPdd here and nIdPdd in the Home; it receives the same value.
-     */
-    List<GFichier> selectFichiersDuPdd(List<String> listIdsAutreDoc, int mIdPdd, Plugin plugin);
+    List<GFichier> selectFichiersDuPdd(List<String> listIdsAutreDoc, int nIdPdd, Plugin plugin);
 
     List<GPDD> selectPDDsAIndexer(boolean bArchive, GSeance prochaineSeance, Plugin plugin);
     /**

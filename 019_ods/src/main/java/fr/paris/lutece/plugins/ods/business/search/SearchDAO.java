@@ -125,11 +125,11 @@ public class SearchDAO implements ISearchDAO<Fichier, Seance, SeanceFilter, Requ
     }
 
     @Override
-    public List<Fichier> selectFichiersDuPdd( List<String> listIdsAutreDoc, int mIdPdd, Plugin plugin )
+    public List<Fichier> selectFichiersDuPdd( List<String> listIdsAutreDoc, int nIdPdd, Plugin plugin )
     {
         StringBuilder sbSQL = new StringBuilder( SQL_QUERY_SELECT_FICHIER ).append( SQL_QUERY_WHERE_PDD );
         List<Object> listParams = new ArrayList<Object>( );
-        listParams.add( mIdPdd );
+        listParams.add( nIdPdd );
         return appendIds( sbSQL, listParams, COLUMN_FICHIER, listIdsAutreDoc ) ? select( sbSQL, listParams, COLUMN_FICHIER, this::newFichier, plugin )
                 : new ArrayList<Fichier>( );
     }
