@@ -84,7 +84,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 	protected abstract void buildSQLQueryFrom( StringBuilder sbSQL );
 	protected abstract void buildSQLQueryFilter( GSeanceFilter seanceFilter, StringBuilder sbSQL );
 	protected abstract void buildSQLQueryOrderBySeance( StringBuilder sbSQL );
-	protected abstract void buildSQLQueryOrdreBySeanceForOldSeance( StringBuilder sbSQL );
+	protected abstract void buildSQLQueryOrderBySeanceForOldSeance( StringBuilder sbSQL );
 	/**
 	 * Binds the filter's values starting at nIndex and returns the next free index. It must follow
 	 * the placeholder order written by buildSQLQueryFilter for the same filter.
@@ -261,13 +261,13 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		buildSQLQueryFrom( sbSQL );
 		sbSQL.append(SQL_KEYWORD_WHERE);
 		// Only seances dated strictly before getCurrentDateSpec qualify. Which one counts as
-		// "last" depends entirely on the order set by buildSQLQueryOrdreBySeanceForOldSeance
+		// "last" depends entirely on the order set by buildSQLQueryOrderBySeanceForOldSeance
 		// before LIMIT 1.
 		sbSQL.append(SQL_QUERY_SEANCE_OLD);
 		
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
 		buildSQLQueryFilter( seanceFilter , sbSQL );
-		buildSQLQueryOrdreBySeanceForOldSeance( sbSQL );
+		buildSQLQueryOrderBySeanceForOldSeance( sbSQL );
 		sbSQL.append(SQL_QUERY_LIMIT_1);
 		
 		
@@ -363,7 +363,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
 		buildSQLQueryFilter( seanceFilter , sbSQL );
-		buildSQLQueryOrdreBySeanceForOldSeance(sbSQL);
+		buildSQLQueryOrderBySeanceForOldSeance(sbSQL);
 		
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString(), plugin );
 		
@@ -412,7 +412,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
 		buildSQLQueryFilter( seanceFilter , sbSQL );
-		buildSQLQueryOrdreBySeanceForOldSeance(sbSQL);
+		buildSQLQueryOrderBySeanceForOldSeance(sbSQL);
 
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString(), plugin );
 

@@ -59,7 +59,7 @@ public class SeanceDAO extends AbstractSeanceDAO<Seance, SeanceFilter, Fichier, 
     }
 
     @Override
-    protected void buildSQLQueryOrdreBySeanceForOldSeance( StringBuilder sbSQL )
+    protected void buildSQLQueryOrderBySeanceForOldSeance( StringBuilder sbSQL )
     {
         sbSQL.append( SQL_QUERY_ORDER_BY_DATE_SEANCE_DESC );
     }
