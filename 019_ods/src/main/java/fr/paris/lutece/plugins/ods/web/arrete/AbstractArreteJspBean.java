@@ -225,7 +225,6 @@ public abstract class AbstractArreteJspBean<GSeance extends ISeance,GFichier ext
 	public String doModificationArrete(HttpServletRequest request) 
 	{
 	       
-	 String strUrl = "";
      // Saving needs MAJ_SI_PUBLIE, matching the check on the modification form.
      if (!RBACService.isAuthorized("ARRETE_GESTION_AVAL",
 		        "*", "MAJ_SI_PUBLIE", this.getUser( ))
@@ -234,8 +233,7 @@ public abstract class AbstractArreteJspBean<GSeance extends ISeance,GFichier ext
           return AdminMessageService.getMessageUrl( request, "ods.all.message.profilNoRight", 2 );  
 	 }
 	
-     strUrl = _arreteService.doModificationArrete(request);
-     return strUrl;
+     return _arreteService.doModificationArrete(request);
 	}
 	
 	/* (non-Javadoc)
@@ -243,7 +241,6 @@ public abstract class AbstractArreteJspBean<GSeance extends ISeance,GFichier ext
 	 */
 	public String doCreationArrete(HttpServletRequest request) 
 	{
-		String strUrl = "";
         // Creation needs CREATION. getCreationArrete shows the form without this check.
         if (!RBACService.isAuthorized("ARRETE_GESTION_AVAL",
 		        "*", "CREATION", this.getUser( ))
@@ -252,8 +249,7 @@ public abstract class AbstractArreteJspBean<GSeance extends ISeance,GFichier ext
 	        return AdminMessageService.getMessageUrl( request, "ods.all.message.profilNoRight", 2 );
 		 }
 
-        strUrl = _arreteService.doCreationArrete(request);
-        return strUrl;
+        return _arreteService.doCreationArrete(request);
 	}
 	
 	 /**
