@@ -147,8 +147,7 @@ public abstract class AbstractEluDAO<GElu extends IElu> implements IEluDAO<GElu>
 			int nbParameters = 0;
 			// The id is set on elu before the insert runs, and it stays set even if the
 			// transaction is rolled back.
-			int nIdElu = newPrimaryKey( plugin );
-            elu.setIdElu( nIdElu );
+			elu.setIdElu( newPrimaryKey( plugin ) );
 			
 			sbSQL.append(SQL_QUERY_INSERT);
 			nbParameters = buildSQLInsertSpec( sbSQL );

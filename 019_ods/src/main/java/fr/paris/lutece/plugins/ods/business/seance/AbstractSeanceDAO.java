@@ -322,8 +322,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString(), plugin );
 		
 		int nIndex = 1;
-		Timestamp tsCurrentDate = getCurrentDateSpec();
-		daoUtil.setTimestamp(nIndex++,tsCurrentDate);
+		daoUtil.setTimestamp(nIndex++,getCurrentDateSpec());
 		
 		fillParameters(nIndex, seanceFilter, daoUtil);
 		

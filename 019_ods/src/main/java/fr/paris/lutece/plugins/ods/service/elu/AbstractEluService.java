@@ -419,8 +419,7 @@ public abstract class AbstractEluService<GElu extends IElu, GEluHome extends IEl
 				request);
 		
 		if (nIdRemplacant != -1) {
-			GElu remplacant = null;
-			remplacant = _eluHome.findByPrimaryKey(nIdRemplacant, plugin);
+			GElu remplacant = _eluHome.findByPrimaryKey(nIdRemplacant, plugin);
 			if (remplacant == null) {
 				return AdminMessageService.getMessageUrl(request,
 						"ods.updateobject.notfound",
