@@ -155,8 +155,8 @@ public abstract class AbstractProfilAppService <
 		{
 			return false;
 		}
-		Matcher controler = pattern.matcher(strValueToTest);
-		return controler.matches();
+		Matcher matcher = pattern.matcher(strValueToTest);
+		return matcher.matches();
 	}
 
 }
