@@ -42,20 +42,20 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 	protected static final String SQL_QUERY_SEANCE_AFTER = " WHERE se.id_seance >= ? AND se.date_seance < ? ";
 	protected static final String SQL_QUERY_SEANCE_NEXT = " WHERE se.date_seance >= ?  ";
 	protected static final String SQL_QUERY_SEANCE_EN_COURS = " WHERE date_seance <= ? AND date_fin_seance >= ? ";
-	protected static final String SQL_QUERY_SEANCE_WIDTH_FILTER_LIST = " WHERE date_seance >= ? AND date_seance <= ? ";
+	protected static final String SQL_QUERY_SEANCE_WITH_FILTER_LIST = " WHERE date_seance >= ? AND date_seance <= ? ";
 	
 	
 	/**
 	 * The constant true condition lets later fragments always start with AND. The clause from
 	 * buildSQLQueryFilter must therefore begin with AND whenever it follows this.
 	 */
-	protected static final String SQL_KEYWORK_WHERE = " WHERE 1 ";
+	protected static final String SQL_KEYWORD_WHERE = " WHERE 1 ";
 	
 	protected static final String SQL_QUERY_ORDER_BY_DATE_SEANCE = " ORDER BY se.date_seance ASC ";
 	protected static final String SQL_ORDER_BY_ID_SEANCE = " ORDER BY id_seance ASC ";
 	protected static final String SQL_QUERY_LIMIT_1 = " LIMIT 1";
 	/**
-	 * Starts with "and", so it is only valid after a WHERE clause such as SQL_KEYWORK_WHERE.
+	 * Starts with "and", so it is only valid after a WHERE clause such as SQL_KEYWORD_WHERE.
 	 */
 	protected static final String SQL_QUERY_SEANCE_OLD = " and se.date_seance < ? ";
 	
@@ -84,7 +84,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 	protected abstract void buildSQLQueryFrom( StringBuilder sbSQL );
 	protected abstract void buildSQLQueryFilter( GSeanceFilter seanceFilter, StringBuilder sbSQL );
 	protected abstract void buildSQLQueryOrderBySeance( StringBuilder sbSQL );
-	protected abstract void buildSQLQueryOrdreBySeanceForOldSeance( StringBuilder sbSQL );
+	protected abstract void buildSQLQueryOrderBySeanceForOldSeance( StringBuilder sbSQL );
 	/**
 	 * Binds the filter's values starting at nIndex and returns the next free index. It must follow
 	 * the placeholder order written by buildSQLQueryFilter for the same filter.
@@ -259,15 +259,15 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		buildSQLQuerySelect( sbSQL );
 		sbSQL.append( SQL_QUERY_FROM );
 		buildSQLQueryFrom( sbSQL );
-		sbSQL.append(SQL_KEYWORK_WHERE);
+		sbSQL.append(SQL_KEYWORD_WHERE);
 		// Only seances dated strictly before getCurrentDateSpec qualify. Which one counts as
-		// "last" depends entirely on the order set by buildSQLQueryOrdreBySeanceForOldSeance
+		// "last" depends entirely on the order set by buildSQLQueryOrderBySeanceForOldSeance
 		// before LIMIT 1.
 		sbSQL.append(SQL_QUERY_SEANCE_OLD);
 		
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
 		buildSQLQueryFilter( seanceFilter , sbSQL );
-		buildSQLQueryOrdreBySeanceForOldSeance( sbSQL );
+		buildSQLQueryOrderBySeanceForOldSeance( sbSQL );
 		sbSQL.append(SQL_QUERY_LIMIT_1);
 		
 		
@@ -322,8 +322,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString(), plugin );
 		
 		int nIndex = 1;
-		Timestamp tsCurrentDate = getCurrentDateSpec();
-		daoUtil.setTimestamp(nIndex++,tsCurrentDate);
+		daoUtil.setTimestamp(nIndex++,getCurrentDateSpec());
 		
 		fillParameters(nIndex, seanceFilter, daoUtil);
 		
@@ -358,12 +357,12 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		sbSQL.append( SQL_QUERY_FROM );
 		buildSQLQueryFrom( sbSQL );
 		
-		sbSQL.append(SQL_KEYWORK_WHERE);
+		sbSQL.append(SQL_KEYWORD_WHERE);
 		sbSQL.append(SQL_QUERY_SEANCE_OLD);
 		
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
 		buildSQLQueryFilter( seanceFilter , sbSQL );
-		buildSQLQueryOrdreBySeanceForOldSeance(sbSQL);
+		buildSQLQueryOrderBySeanceForOldSeance(sbSQL);
 		
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString(), plugin );
 		
@@ -412,7 +411,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
 		buildSQLQueryFilter( seanceFilter , sbSQL );
-		buildSQLQueryOrdreBySeanceForOldSeance(sbSQL);
+		buildSQLQueryOrderBySeanceForOldSeance(sbSQL);
 
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString(), plugin );
 
@@ -566,7 +565,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		GSeance seance = null;
 		if ( daoUtil.next( ) )
 		{
-			seance = newSeanceInstance();;
+			seance = newSeanceInstance();
 			
 			fillSeanceFromQuery(seance,daoUtil);	
 			
@@ -598,7 +597,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
 		// The type is set before buildSQLQueryFilter and fillParameters run, so the SQL fragment
 		// and the bound values come from the same filter state.
-		seanceFilter.setTypeSeance(Integer.parseInt( "-1" ));
+		seanceFilter.setTypeSeance( -1 );
 		buildSQLQueryFilter( seanceFilter , sbSQL );
 		
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString(), plugin );
@@ -613,7 +612,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		GSeance seance = null;
 		if ( daoUtil.next( ) )
 		{
-			seance = newSeanceInstance();;
+			seance = newSeanceInstance();
 			
 			fillSeanceFromQuery(seance,daoUtil);
 			
@@ -647,7 +646,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		sbSQL.append( SQL_QUERY_FROM );
 		buildSQLQueryFrom( sbSQL );
 		// Both date bounds are inclusive.
-		sbSQL.append(SQL_QUERY_SEANCE_WIDTH_FILTER_LIST);
+		sbSQL.append(SQL_QUERY_SEANCE_WITH_FILTER_LIST);
 		buildSQLQueryFilter( seanceFilter , sbSQL );
 		
 		DAOUtil daoUtil = new DAOUtil( sbSQL.toString(), plugin );
@@ -693,8 +692,8 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		
 		StringBuilder sbFilter = new StringBuilder();
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
-		seanceFilter.setTypeSeance(Integer.parseInt( "-1" ));	
-		sbSQL.append(SQL_KEYWORK_WHERE);
+		seanceFilter.setTypeSeance( -1 );	
+		sbSQL.append(SQL_KEYWORD_WHERE);
 		// The filter is built into its own buffer and appended only if non-empty. It follows
 		// "WHERE 1", so any fragment it emits must start with AND.
 		buildSQLQueryFilter( seanceFilter , sbFilter );
@@ -755,7 +754,7 @@ public abstract class AbstractSeanceDAO<GSeance extends ISeance, GSeanceFilter e
 		buildSQLQueryFrom( sbSQL );
 		StringBuilder sbFilter = new StringBuilder();
 		GSeanceFilter seanceFilter = newSeanceFilterInstance();
-		seanceFilter.setTypeSeance(Integer.parseInt( "-1" ));
+		seanceFilter.setTypeSeance( -1 );
 		// Seances dated at or after the current timestamp are included, so one starting exactly
 		// now is listed.
 		sbSQL.append(SQL_QUERY_SEANCE_LIST);
